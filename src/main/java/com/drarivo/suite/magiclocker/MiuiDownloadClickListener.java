@@ -1,0 +1,61 @@
+package com.drarivo.suite.magiclocker;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.garvinex.lib.utils.app.AppInfoUtil;
+import com.garvinex.lib.utils.intent.PackageUtil;
+import com.drarivo.suite.magiclocker.data.RecommendAppStore;
+import com.drarivo.suite.magiclocker.model.PromotionItem;
+import com.drarivo.suite.magiclocker.model.RecommendApp;
+import com.drarivo.suite.magiclocker.utils.AppSettings;
+
+import java.util.List;
+
+class MiuiDownloadClickListener implements View.OnClickListener {
+
+	final MainActivity activity;
+	
+	MiuiDownloadClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		MobclickAgent.onEvent(activity.getContext(), "ClickDownloadMiuiNiceLocker");
+		RecommendApp wechat = activity.initWeChat();
+		// Tries each configured store in order and opens the first installed one that can show the
+		// listing.
+		List<PromotionItem> installedMarkets = RecommendAppStore.parseAppStores(AppSettings.getAppStoreJson());
+		if (installedMarkets != null) {
+			int count = installedMarkets.size();
+			for (int i = 0; i < count; i++) {
+				// A failure with one store is swallowed so the loop moves on to the next.
+				try {
+					if (AppInfoUtil.isInstalled(activity.getContext(),
+							installedMarkets.get(i).getDescription())) {
+						// open the app's page in this installed market
+						Intent it = new Intent(Intent.ACTION_VIEW);
+						it.setData(Uri.parse("market://details?id="
+								+ wechat.packageName));
+						// Each item's description is used as the store app's package name.
+						it.setPackage(installedMarkets.get(i).getDescription());
+						if (PackageUtil.isIntentAvailable(activity.getContext(), it)) {
+							activity.getContext().startActivity(it);
+							return;
+						}
+					}
+				} catch (Throwable e) {
+				}
+			}
+			// Reached when no listed store is installed or none can resolve the intent.
+			activity.openMarket(wechat);
+		}
+		else {
+			// Without a store list, this goes straight to openMarket.
+			activity.openMarket(wechat);
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package com.drarivo.suite.magiclocker;
+
+import android.content.Intent;
+
+import com.umeng.analytics.MobclickAgent;
+import com.garvinex.lib.utils.app.AppInfoUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Broadcasts an upgrade intent when the server version code is higher than the installed one.
+ */
+class UpdateCheckTask implements Runnable {
+
+	final GuideConfigListener owner;
+	final JSONObject json;
+	
+	UpdateCheckTask(GuideConfigListener owner, JSONObject json) {
+		this.owner = owner;
+		this.json = json;
+	}
+	
+	@Override
+	public void run() {
+		// A JSON payload takes precedence; without one, the MobclickAgent config params are read
+		// instead.
+		if(json != null) {
+			String serverVersionCode = json.optString("last_ver_code");
+			int localVersionCode = AppInfoUtil.getVersionCode(owner.activity.getApplicationContext());
+			// last_ver_code must be numeric; a missing key yields an empty string and parseInt
+			// throws NumberFormatException.
+			if(localVersionCode < Integer.parseInt(serverVersionCode)) {
+				String apkUrl = json.optString("apk_url");
+				String updateDesc = json.optString("update_desc");
+				// The action is scoped by package name, e.g.
+				// UpgradeApp_com.drarivo.suite.magiclocker, so receivers must use the same string.
+				Intent it = new Intent("UpgradeApp_" + owner.activity.getPackageName());
+				it.putExtra("url", apkUrl);
+				it.putExtra("updateDesc", updateDesc);
+				owner.activity.sendBroadcast(it);
+			}
+		}
+		else {
+			String serverVersionCode = MobclickAgent.getConfigParams(owner.activity.getActivity(), "last_ver_code");
+			int localVersionCode = AppInfoUtil.getVersionCode(owner.activity.getApplicationContext());
+			// Empty or missing config values skip the update check.
+			if(serverVersionCode != null && !"".equals(serverVersionCode) && 
+					localVersionCode < Integer.parseInt(serverVersionCode)) {
+				String apkUrl = MobclickAgent.getConfigParams(owner.activity.getActivity(), "apk_url");
+				String updateDesc = MobclickAgent.getConfigParams(owner.activity.getActivity(), "update_desc");
+				Intent it = new Intent("UpgradeApp_" + owner.activity.getPackageName());
+				it.putExtra("url", apkUrl);
+				it.putExtra("updateDesc", updateDesc);
+				owner.activity.sendBroadcast(it);
+			}
+		}
+	}
+}
