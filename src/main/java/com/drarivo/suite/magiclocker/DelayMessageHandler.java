@@ -20,7 +20,7 @@ class DelayMessageHandler extends Handler {
 				if(activity.headerPager != null) {
 					int pageIndex = activity.headerPager.getCurrentItem();
 					pageIndex ++;
-					activity.headerPager.scrollToItem(pageIndex, true); 
+					activity.headerPager.setCurrentItem(pageIndex, true); 
 					activity.delayHandler.sendEmptyMessageDelayed(1, 5 * 1000);
 				}
 				break;

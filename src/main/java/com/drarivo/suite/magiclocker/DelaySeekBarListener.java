@@ -3,7 +3,7 @@ package com.drarivo.suite.magiclocker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.garvinex.lib.utils.log.LogUtil;
+import com.garvinex.library.core.log.LogUtils;
 
 class DelaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	
@@ -30,7 +30,7 @@ class DelaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		int progress = seekBar.getProgress();
-		LogUtil.d("t", "Progress " + progress);
+		LogUtils.log("t", "Progress " + progress);
 		// snap the delay to a step of 5
 		int basicVal = progress/10 * 10;
 		int subVal =  progress - basicVal;

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.garvinex.lib.utils.intent.PackageUtil;
+import com.garvinex.library.base.intent.IntentUtils;
 import com.drarivo.suite.magiclocker.apps.AppLauncher;
 import com.drarivo.suite.magiclocker.utils.LocaleUtil;
 
 class DownloadLockerClickListener implements View.OnClickListener {
 
-	final UninstallActivity activity;
+	final BaseActivity activity;
 	
-	DownloadLockerClickListener(UninstallActivity activity) {
+	DownloadLockerClickListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -34,7 +34,7 @@ class DownloadLockerClickListener implements View.OnClickListener {
 		    	it.setPackage("com.android.vending");
 		    	// If the Play Store package cannot handle the market link, any app that can is
 		    	// used instead.
-		    	if(PackageUtil.isIntentAvailable(activity.getContext(), it)) {
+		    	if(IntentUtils.isIntentAvailable(activity.getContext(), it)) {
 		    		activity.getContext().startActivity(it);
 		    	}
 		    	else {

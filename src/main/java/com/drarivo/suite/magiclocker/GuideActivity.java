@@ -152,13 +152,12 @@ public class GuideActivity extends BaseActivity implements MediaPlayer.OnComplet
         // surfaceCreated.
         mediaPlayer.setDataSource(path);
         mediaPlayer.setDisplay(surfaceHolder);
-        // prepare() is synchronous, so the prepared listener is attached afterwards and may not be
-        // called for this preparation.
-        mediaPlayer.prepare();
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setScreenOnWhilePlaying(true);
         mediaPlayer.setOnCompletionListener(this);
+        // prepare() is synchronous, so the listeners are attached before it.
+        mediaPlayer.prepare();
     }
 
     /**

@@ -18,6 +18,6 @@ class LikeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(activity.getActivity(), "HeaderClickRateUsGood");
-		activity.openAppStore();
+		activity.openStoreDetail();
 	}
 }

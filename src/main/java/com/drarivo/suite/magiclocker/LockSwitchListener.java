@@ -62,6 +62,6 @@ class LockSwitchListener implements CompoundButton.OnCheckedChangeListener {
 			}
 		}
 		// The service is toggled last, after settings and visuals reflect the new state.
-		activity.toggleService();
+		activity.updateLockerService();
 	}
 }

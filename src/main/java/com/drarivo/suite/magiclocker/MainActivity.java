@@ -88,7 +88,7 @@ public class MainActivity extends ShareBaseActivity {
         }
     }
 
-    private void setupHeaderAds(View headerView, final List<RecommendApp> recommendApps) {
+    void setupHeaderAds(View headerView, final List<RecommendApp> recommendApps) {
         AdPagerAdapter pagerAdapter = new AdPagerAdapter(getPagerFragmentManager());
         if ((recommendApps == null || recommendApps.isEmpty()) && headerAdRoot != null) {
             headerAdRoot.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class MainActivity extends ShareBaseActivity {
                 indicatorLayout.setVisibility(View.VISIBLE);
             }
 
-            pagerAdapter.setApps(recommendApps);
+            pagerAdapter.setBannerList(recommendApps);
 
             headerPager = (HeaderAdViewPager) headerView.findViewById(R.id.header_ad_viewpager);
             headerPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -157,9 +157,9 @@ public class MainActivity extends ShareBaseActivity {
             // still the one selected above, so any change here must keep the indicators and page
             // listener in step.
             if (recommendApps.size() > 1) {
-                headerPager.setCurrentPage(1, false);
+                headerPager.setCurrentItem(1, false);
             } else {
-                headerPager.setCurrentPage(0, false);
+                headerPager.setCurrentItem(0, false);
             }
 
             // Message what=1 is posted 5 s later; onDestroy removes the same what value, so both
@@ -168,7 +168,7 @@ public class MainActivity extends ShareBaseActivity {
         }
     }
 
-    private void openMarket(RecommendApp promotion) {
+    void openMarket(RecommendApp promotion) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The market URI is tried first; the stored download URL is used only when no app can
         // handle it.
@@ -224,7 +224,7 @@ public class MainActivity extends ShareBaseActivity {
         // not installed, the ROM is MIUI and the region is Simplified Chinese. Any other case
         // hides it.
         if (!Boolean.parseBoolean(MobclickAgent.getConfigParams(getApplicationContext(), "is_show_miui_tips"))
-                || AppUtils.isInstalled(getActivity(), initWeChat().packageName)
+                || AppLauncher.isInstalled(getActivity(), initWeChat().packageName)
                 || !RomUtils.isMiui(this)) {
             headerView.findViewById(R.id.box_miui_special).setVisibility(View.GONE);
         } else {
@@ -394,11 +394,11 @@ public class MainActivity extends ShareBaseActivity {
             }
         }
 
-        updateButton.setOnClickListener(new UpgradeClickListener(this));
+        updateButton.setOnClickListener(new DownloadLockerClickListener(this));
     }
 
     private void buildWebpageObject() {
-        AdManager.fetchRecommendApps(getApplicationContext(), new com.a.a.a.b_2(), new ListResponseHandler(this));
+        AdManager.fetchRecommendApps(getApplicationContext(), new com.loopj.android.http.AsyncHttpClient(), new ListResponseHandler(this));
     }
 
     // Starts or stops the locker service to match the current settings.
@@ -407,7 +407,7 @@ public class MainActivity extends ShareBaseActivity {
         // either setting alone keeps it running.
         if (!AppSettings.getSwipeWakeup() && !AppSettings.isLockOnOff()) {
             stopService(new Intent(this, MagicLockerService.class));
-            DmUtil.disable();
+            DmUtil.killDaemon();
         } else {
             startService(new Intent(this, MagicLockerService.class));
         }
@@ -420,7 +420,7 @@ public class MainActivity extends ShareBaseActivity {
         String channelMarket = ChannelUtils.getMarketPackage(AppUtils.getMetaData(getContext(), "UMENG_CHANNEL"));
         // The channel market is tried only when the channel maps to a package and that package is
         // installed; otherwise the region and ROM checks follow.
-        if (!TextUtils.isEmpty(channelMarket) && AppUtils.isInstalled(getApplicationContext(), channelMarket)) {
+        if (!TextUtils.isEmpty(channelMarket) && AppLauncher.isInstalled(getApplicationContext(), channelMarket)) {
             if ("com.meizu.mstore".equals(channelMarket)) {
                 intent.setData(Uri.parse("mstore:http://app.meizu.com/phone/apps/" + AppUtils.getPackageName(getContext())));
                 intent.setPackage("com.meizu.mstore");
@@ -471,21 +471,21 @@ public class MainActivity extends ShareBaseActivity {
         // Every Throwable in the remaining lookups is swallowed, so a failure here simply leaves
         // the user on this screen.
         try {
-            if (AppUtils.isInstalled(getApplicationContext(), "com.xiaomi.market")) {
+            if (AppLauncher.isInstalled(getApplicationContext(), "com.xiaomi.market")) {
                 intent.setPackage("com.xiaomi.market");
                 if (IntentUtils.isIntentAvailable(getContext(), intent)) {
                     startActivity(intent);
                     return;
                 }
             }
-            if (AppUtils.isInstalled(getApplicationContext(), "com.wandoujia.phoenix2")) {
+            if (AppLauncher.isInstalled(getApplicationContext(), "com.wandoujia.phoenix2")) {
                 intent.setPackage("com.wandoujia.phoenix2");
                 if (IntentUtils.isIntentAvailable(getContext(), intent)) {
                     startActivity(intent);
                     return;
                 }
             }
-            if (AppUtils.isInstalled(getApplicationContext(), "com.tencent.android.qqdownloader")) {
+            if (AppLauncher.isInstalled(getApplicationContext(), "com.tencent.android.qqdownloader")) {
                 intent.setPackage("com.tencent.android.qqdownloader");
                 if (IntentUtils.isIntentAvailable(getContext(), intent)) {
                     startActivity(intent);

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
-import com.garvinex.lib.utils.app.AppInfoUtil;
-import com.garvinex.lib.utils.intent.PackageUtil;
+import com.drarivo.suite.magiclocker.apps.AppLauncher;
+import com.garvinex.library.base.intent.IntentUtils;
 import com.drarivo.suite.magiclocker.data.RecommendAppStore;
 import com.drarivo.suite.magiclocker.model.PromotionItem;
 import com.drarivo.suite.magiclocker.model.RecommendApp;
@@ -34,7 +34,7 @@ class MiuiDownloadClickListener implements View.OnClickListener {
 			for (int i = 0; i < count; i++) {
 				// A failure with one store is swallowed so the loop moves on to the next.
 				try {
-					if (AppInfoUtil.isInstalled(activity.getContext(),
+					if (AppLauncher.isInstalled(activity.getContext(),
 							installedMarkets.get(i).getDescription())) {
 						// open the app's page in this installed market
 						Intent it = new Intent(Intent.ACTION_VIEW);
@@ -42,7 +42,7 @@ class MiuiDownloadClickListener implements View.OnClickListener {
 								+ wechat.packageName));
 						// Each item's description is used as the store app's package name.
 						it.setPackage(installedMarkets.get(i).getDescription());
-						if (PackageUtil.isIntentAvailable(activity.getContext(), it)) {
+						if (IntentUtils.isIntentAvailable(activity.getContext(), it)) {
 							activity.getContext().startActivity(it);
 							return;
 						}

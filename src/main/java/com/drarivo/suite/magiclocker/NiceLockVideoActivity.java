@@ -156,11 +156,11 @@ public class NiceLockVideoActivity extends BaseActivity implements MediaPlayer.O
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(path);
             mediaPlayer.setDisplay(surfaceHolder);
-            mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setScreenOnWhilePlaying(true);
             mediaPlayer.setOnCompletionListener(this);
+            mediaPlayer.prepare();
         }
     }
 

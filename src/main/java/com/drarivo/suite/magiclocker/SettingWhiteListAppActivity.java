@@ -66,7 +66,7 @@ public class SettingWhiteListAppActivity extends BaseActivity{
     protected void bindListeners() {
         findViewById(R.id.img_back).setOnClickListener(new BackButtonListener(this));
         listView.setOnGroupClickListener(new GroupSelectAllListener(this));
-        adapter.setAppSelectionListener(new SelectedAppsListener(this));
+        adapter.setListener(new SelectedAppsListener(this));
     }
 
     private void setAllAppsChecked(boolean isChecked) {

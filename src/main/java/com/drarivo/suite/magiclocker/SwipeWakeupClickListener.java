@@ -37,6 +37,6 @@ class SwipeWakeupClickListener implements View.OnClickListener {
 					activity.getApplicationContext(), 1000990088, 
 					AppSettings.isLockOnOff(), AppSettings.getSwipeWakeup());
 		}
-		activity.toggleService();
+		activity.updateLockerService();
 	}
 }

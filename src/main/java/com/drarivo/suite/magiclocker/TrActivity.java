@@ -136,7 +136,7 @@ public class TrActivity extends Activity {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        LogUtils.debug("tag", "onWindowFocusChanged = " + hasFocus);
+        LogUtils.log("tag", "onWindowFocusChanged = " + hasFocus);
         if (hasFocus) {
             // Only the first focus gain decides. Within 500 ms of onCreate it fades in, or within
             // 300 ms when the judge delay is under 500; otherwise it finishes.

@@ -22,7 +22,7 @@ public class TwitterOAuthActivity extends Activity {
     WebView webView;
     Twitter twitter;
 
-    private final String callbackUrl = "airlocker://mainactivity";
+    final String callbackUrl = "airlocker://mainactivity";
     LoadingDialog loadingDialog;
 
     int action = 1;

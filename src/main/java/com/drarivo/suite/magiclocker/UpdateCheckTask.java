@@ -3,7 +3,7 @@ package com.drarivo.suite.magiclocker;
 import android.content.Intent;
 
 import com.umeng.analytics.MobclickAgent;
-import com.garvinex.lib.utils.app.AppInfoUtil;
+import com.garvinex.library.base.app.AppUtils;
 
 import org.json.JSONObject;
 
@@ -26,10 +26,10 @@ class UpdateCheckTask implements Runnable {
 		// instead.
 		if(json != null) {
 			String serverVersionCode = json.optString("last_ver_code");
-			int localVersionCode = AppInfoUtil.getVersionCode(owner.activity.getApplicationContext());
-			// last_ver_code must be numeric; a missing key yields an empty string and parseInt
-			// throws NumberFormatException.
-			if(localVersionCode < Integer.parseInt(serverVersionCode)) {
+			int localVersionCode = AppUtils.getVersionCode(owner.activity.getApplicationContext());
+			// last_ver_code must be numeric; a missing key yields an empty string and skips the
+			// update check.
+			if(!"".equals(serverVersionCode) && localVersionCode < Integer.parseInt(serverVersionCode)) {
 				String apkUrl = json.optString("apk_url");
 				String updateDesc = json.optString("update_desc");
 				// The action is scoped by package name, e.g.
@@ -42,7 +42,7 @@ class UpdateCheckTask implements Runnable {
 		}
 		else {
 			String serverVersionCode = MobclickAgent.getConfigParams(owner.activity.getActivity(), "last_ver_code");
-			int localVersionCode = AppInfoUtil.getVersionCode(owner.activity.getApplicationContext());
+			int localVersionCode = AppUtils.getVersionCode(owner.activity.getApplicationContext());
 			// Empty or missing config values skip the update check.
 			if(serverVersionCode != null && !"".equals(serverVersionCode) && 
 					localVersionCode < Integer.parseInt(serverVersionCode)) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.drarivo.ui.LayoutIds;
 import com.drarivo.ui.ViewIds;
-import com.drarivo.ui.webview.ZMProgressBar;
+import com.garvinex.common.ui.webview.ZMProgressBar;
 
 /**
  * Activity whose content is placed inside a shared action bar layout; subclasses call

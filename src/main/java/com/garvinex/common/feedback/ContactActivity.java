@@ -71,7 +71,7 @@ public class ContactActivity extends Activity {
 			if (updatedAtTimestamp > 0) {
 				Date updateDate = new Date(updatedAtTimestamp);
 				String lastUpdateAt = getResources().getString(
-            FeedbackResources.umeng_fb_contact_update_at);
+            UmengFeedbackString.umeng_fb_contact_update_at);
 
 				String updateAt = lastUpdateAt
 						+ SimpleDateFormat.getDateTimeInstance().format(

@@ -154,9 +154,9 @@ public class ConversationActivity extends Activity {
 		// The label switches to "modify" once contact info has been saved, that is, once the
 		// timestamp is above 0.
 		if (feedbackAgent.getUserInfoLastUpdateAt() > 0) {
-			contactText.setText(FeedbackResources.umeng_fb_modify_contact_info);
+			contactText.setText(UmengFeedbackString.umeng_fb_modify_contact_info);
 		} else {
-			contactText.setText(FeedbackResources.umeng_fb_contact_info);
+			contactText.setText(UmengFeedbackString.umeng_fb_contact_info);
 		}
 	}
 }

@@ -1,21 +1,21 @@
 package com.drarivo.suite.magiclocker.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import com.garvinex.library.base.log.LogUtils;
+import com.garvinex.library.core.log.LogUtils;
 import com.drarivo.suite.magiclocker.fragment.HeaderAdFragment;
 import com.drarivo.suite.magiclocker.model.RecommendApp;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdPagerAdapter extends aa {
+public class AdPagerAdapter extends FragmentPagerAdapter {
 
     private List<RecommendApp> banners;
 
-    public AdPagerAdapter(s fragmentManager) {
+    public AdPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
@@ -29,7 +29,7 @@ public class AdPagerAdapter extends aa {
         this.banners.clear();
         this.banners.addAll(bannerList);
 
-        LogUtils.log("setContentListBannerList=" + bannerList.size());
+        LogUtils.print("setContentListBannerList=" + bannerList.size());
 
         if (bannerList != null && !bannerList.isEmpty()) {
             listSize = bannerList.size();
@@ -49,13 +49,13 @@ public class AdPagerAdapter extends aa {
 
     // Page fragment for the given position
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return HeaderAdFragment.newInstance(banners.get(i));
     }
 
     // Number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return banners != null && !banners.isEmpty() ? banners.size() : 0;
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.umeng.analytics.MobclickAgent;
-import com.garvinex.library.base.app.PackageUtils;
+import com.drarivo.suite.magiclocker.apps.AppLauncher;
 import com.garvinex.library.base.intent.IntentUtils;
 import com.drarivo.suite.magiclocker.R;
 import com.drarivo.suite.magiclocker.data.RecommendAppStore;
@@ -40,7 +40,7 @@ public class AppListAdapter extends BaseAdapter {
         this.activity = activity;
         this.apps = apps;
 
-        this.installedApps = RecommendAppStore.parsePromotionItems(AppSettings.getAppStoreJson());
+        this.installedApps = RecommendAppStore.parseAppStores(AppSettings.getAppStoreJson());
 
         // 获取umeng参数控制Header广告是否显示
         try {
@@ -98,7 +98,7 @@ public class AppListAdapter extends BaseAdapter {
                 int count = installedApps.size();
                 for (int i = 0; i < count; i++) {
                     try {
-                        boolean isInstalled = PackageUtils.isInstalled(activity, installedApps.get(i).getDescription());
+                        boolean isInstalled = AppLauncher.isInstalled(activity, installedApps.get(i).getDescription());
                         if (isInstalled) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("market://details?id=" + app.packageName));
@@ -179,7 +179,7 @@ public class AppListAdapter extends BaseAdapter {
 
     public void setApps(List<RecommendApp> apps) {
         this.apps = apps;
-        this.installedApps = RecommendAppStore.parsePromotionItems(AppSettings.getAppStoreJson());
+        this.installedApps = RecommendAppStore.parseAppStores(AppSettings.getAppStoreJson());
     }
 
     @Override

@@ -54,6 +54,15 @@ public class WhiteListAdapter extends BaseExpandableListAdapter {
         return enabled;
     }
 
+    public void setAllChecked(boolean checked) {
+        for (List<AppItem> items : children) {
+            for (AppItem item : items) {
+                item.setLocked(checked);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         return children.get(groupPosition).get(childPosition);

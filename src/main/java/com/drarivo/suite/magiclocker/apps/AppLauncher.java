@@ -3,10 +3,11 @@ package com.drarivo.suite.magiclocker.apps;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.garvinex.common.utils.storage.StorageUtil;
+import com.garvinex.library.core.io.StorageUtils;
 import com.drarivo.suite.magiclocker.R;
 import com.drarivo.suite.magiclocker.download.ApkDownloader;
 import com.drarivo.suite.magiclocker.utils.BrowserUtils;
@@ -15,7 +16,8 @@ import java.io.File;
 
 public class AppLauncher {
 
-    public static final String DOWNLOAD_DIR = File.separator + "Download";
+    // DownloadManager takes only a standard public directory name (no slashes).
+    public static final String DOWNLOAD_DIR = Environment.DIRECTORY_DOWNLOADS;
 
 
     public static void openOrDownload(Context context, String downloadLink, String pkgName,
@@ -26,7 +28,7 @@ public class AppLauncher {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
-            if (!StorageUtil.isSdCardAvailable()) {
+            if (!StorageUtils.isSdCardAvailable()) {
                 Toast.makeText(context, context.getString(R.string.download_wallpaper_no_sd_card), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -4,16 +4,17 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.garvinex.common.digest.Md5Util;
-import com.garvinex.common.utils.storage.StorageUtil;
+import com.garvinex.library.core.io.StorageUtils;
 
 import java.io.File;
 
 public class ApkDownloader extends BaseDownloader {
     private static ApkDownloader instance = null;
 
-    private String downloadDir = "/Download/";
+    private String downloadDir = Environment.DIRECTORY_DOWNLOADS;
 
     private ApkDownloader(Context context) {
         super(context);
@@ -41,7 +42,7 @@ public class ApkDownloader extends BaseDownloader {
             }
         }
         instance.downloadDir = downLoadDir;
-        String path = StorageUtil.getSdCardPath() + File.separator + downLoadDir;
+        String path = StorageUtils.getSdCardPath() + File.separator + downLoadDir;
         File file = new File(path);
         if (!file.exists()) {
             file.mkdirs();

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
-import com.garvinex.common.utils.intent.IntentUtil;
+import com.garvinex.library.base.intent.IntentUtils;
 import com.drarivo.suite.magiclocker.R;
 import com.drarivo.suite.magiclocker.model.RecommendApp;
 import com.drarivo.suite.magiclocker.utils.AppSettings;
@@ -44,8 +44,8 @@ public class HeaderAdFragment extends BaseFragment {
         ImageView headerImg = (ImageView) rootView.findViewById(R.id.header_ad_img);
 
         TextView headerBtn = (TextView) rootView.findViewById(R.id.header_ad_btn);
-        if(item.imageResId != 0) {
-            headerImg.setImageResource(item.imageResId);
+        if(item.iconResId != 0) {
+            headerImg.setImageResource(item.iconResId);
         } else {
             imageLoader.displayImage(item.imageUrl, headerImg, imageOptions);
         }
@@ -75,7 +75,7 @@ public class HeaderAdFragment extends BaseFragment {
         String path = "market://details?id=" + item.packageName;
         intent.setData(Uri.parse(path));
 
-        if (IntentUtil.isIntentAvailable(getActivity(), intent)) {
+        if (IntentUtils.isIntentAvailable(getActivity(), intent)) {
             getActivity().startActivity(intent);
         } else {
             RecommendApp app = findCachedItem(item);
@@ -97,7 +97,7 @@ public class HeaderAdFragment extends BaseFragment {
     }
 
     private RecommendApp findCachedItem(RecommendApp item) {
-        Object object = com.drarivo.suite.magiclocker.data.RecommendAppStore.deserialize(
+        Object object = com.drarivo.suite.magiclocker.data.RecommendAppStore.parse(
             AppSettings.getPromoteJson());
         if (object != null && object instanceof List) {
             List recommendApps = (List) object;

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 
-import com.garvinex.library.common.log.LogUtils;
+import com.garvinex.library.core.log.LogUtils;
 import com.drarivo.suite.magiclocker.ReGrantLockPermActivity;
 import com.drarivo.suite.magiclocker.TrActivity;
 import com.drarivo.suite.magiclocker.application.NiceMagicLockerApplication;
@@ -123,8 +123,8 @@ public class LockController {
 
         Context c = NiceMagicLockerApplication.getInstance().getApplicationContext();
 
-        // getTopPackageName can return null, and calling equals on it would then throw.
-        if (!LockController.getTopPackageName().equals(c.getPackageName())) {
+        // getTopPackageName returns null when the running tasks can't be read: counted as another app.
+        if (!c.getPackageName().equals(LockController.getTopPackageName())) {
             // Asks this app's own open activities to finish before TrActivity starts, unless this
             // app is already on top.
             c.sendBroadcast(new Intent("FinishActivity_" + c.getPackageName()));

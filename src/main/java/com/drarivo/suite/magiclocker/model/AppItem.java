@@ -12,7 +12,7 @@ public class AppItem {
 
     private boolean locked;
 
-    public String getTitle() {
+    public String getLabel() {
         return title;
     }
 
@@ -20,7 +20,7 @@ public class AppItem {
         this.icon = icon;
     }
 
-    public void setTitle(String title) {
+    public void setLabel(String title) {
         this.title = title;
     }
 

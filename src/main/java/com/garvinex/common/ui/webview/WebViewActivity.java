@@ -7,17 +7,17 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import com.garvinex.common.ui.Ids;
-import com.garvinex.common.ui.Layouts;
-import com.garvinex.common.ui.Strings;
-import com.garvinex.common.ui.base.BaseActivity;
+import com.drarivo.ui.LayoutIds;
+import com.drarivo.ui.StringIds;
+import com.drarivo.ui.ViewIds;
+import com.drarivo.ui.actionbar.ActionBarBaseActivity;
 
 /**
  * Shows a URL, or HTML from the "Data" extra when no URL is given; "Title" overrides the default
  * title.
  */
 @SuppressLint("SetJavaScriptEnabled")
-public class WebViewActivity extends BaseActivity {
+public class WebViewActivity extends ActionBarBaseActivity {
     WebView webView;
     private View backButton;
     private View forwardButton;
@@ -33,7 +33,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        setNavigationClickListener(new NavigationClickListener(this));
+        setBackClickListener(new NavigationClickListener(this));
 
         backButton.setOnClickListener(new BackClickListener(this));
         forwardButton.setOnClickListener(new ForwardClickListener(this));
@@ -51,17 +51,17 @@ public class WebViewActivity extends BaseActivity {
 
     protected void initWebView() {
         // Default title, replaced below only when the "Title" extra is non-empty.
-        setTitleText(Strings.web_view_back);
+        setTitleText(getString(StringIds.web_view_back));
 
         if (!TextUtils.isEmpty(title)) {
             setTitleText(title);
         }
 
-        backButton = findViewById(Ids.btn_browser_back);
-        forwardButton = findViewById(Ids.btn_browser_forward);
-        refreshButton = findViewById(Ids.btn_browser_refresh);
+        backButton = findViewById(ViewIds.btn_browser_back);
+        forwardButton = findViewById(ViewIds.btn_browser_forward);
+        refreshButton = findViewById(ViewIds.btn_browser_refresh);
 
-        webView = (WebView) findViewById(Ids.web_view);
+        webView = (WebView) findViewById(ViewIds.web_view);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.web_view);
+        setContentView(LayoutIds.web_view);
 
         readIntentExtras();
 

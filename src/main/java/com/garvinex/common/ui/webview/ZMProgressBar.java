@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import com.garvinex.common.ui.Drawables;
+import com.drarivo.ui.DrawableIds;
 
 /**
  * Image bar whose width is progress / maxProgress of the view width, maxProgress fixed at 100.
@@ -48,7 +48,7 @@ public class ZMProgressBar extends RelativeLayout {
 
         addView(progressImage, params);
 
-        progressImage.setImageResource(Drawables.browser_progress);
+        progressImage.setImageResource(DrawableIds.browser_progress);
     }
 
     private void updateImageWidth() {

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.umeng.analytics.MobclickAgent;
-import com.garvinex.library.common.log.LogUtil;
+import com.garvinex.library.core.log.LogUtils;
 import com.drarivo.suite.magiclocker.lockcontrol.LockController;
 import com.drarivo.suite.magiclocker.utils.AppSettings;
 
@@ -27,7 +27,7 @@ class ProximitySensorListener implements SensorEventListener{
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 		if (event != null && event.values.length > 0) {
-			LogUtil.log("t", "p_sensor = " + event.values[0]);
+			LogUtils.log("t", "p_sensor = " + event.values[0]);
 		}
 		if (!(MagicLockerService.screenFlags.enabled || AppSettings.getSwipeWakeup()) || (MagicLockerService.screenFlags.enabled && !AppSettings.isLockOnOff()) || MagicLockerService.screenFlags.autoStart) {
 			return;

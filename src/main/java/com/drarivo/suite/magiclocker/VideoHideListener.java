@@ -1,0 +1,21 @@
+package com.drarivo.suite.magiclocker;
+
+import android.view.View;
+
+class VideoHideListener implements View.OnClickListener {
+
+	final NiceLockVideoActivity activity;
+
+	VideoHideListener(NiceLockVideoActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Replay: hides the action area and plays the video again.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.actionArea.setVisibility(View.GONE);
+		activity.registerUpgradeReceiver();
+	}
+}
