@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.Settings;
+import android.view.ViewGroup;
 
 import com.drarivo.suite.magiclocker.application.NiceMagicLockerApplication;
 import com.drarivo.suite.magiclocker.sys.service.MagicLockerService;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import twitter4j.auth.AccessToken;
 
@@ -87,6 +90,13 @@ public class SettingsStoreJobTest {
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        // Half a second later the auto-launch guide shows over the settings; a tap closes it.
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuideWindowActivity.class.getName(), guide.getComponent().getClassName());
+        GuideWindowActivity window = Robolectric.buildActivity(GuideWindowActivity.class, guide).setup().get();
+        ((ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(window.isFinishing());
 
         ShadowAlertDialog.reset();
         Robolectric.buildActivity(MainActivity.class).setup();
