@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -79,6 +80,13 @@ public class MainBannerJobTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The shown banner at the pager's position (the adapter hands back the page it made). */
+    static View page(MainActivity activity, int position) {
+        Fragment fragment = (Fragment) activity.headerPager.getAdapter()
+                .instantiateItem(activity.headerPager, position);
+        return (View) fragment.getView().findViewById(R.id.header_ad_btn).getParent();
+    }
+
     @Test
     public void bannersAdvanceWrapPauseAndOpenTheStoreOrDownload() {
         AppSettings.setPromoteJson("[{\"packageName\":\"com.garvinex.suite.days\",\"downloadUrl\":\"http://apps.example/days.apk\"}]");
@@ -114,9 +122,7 @@ public class MainBannerJobTest {
 
         // ZUI Days (page 2): no store here, so the saved download is offered; with a store, it opens.
         advance(5000);
-        View banner = (View) activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.header_ad_viewpager + ":2").getView()
-                .findViewById(R.id.header_ad_btn).getParent();
+        View banner = page(activity, 2);
         banner.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.download_now), shadowOf(dialog).getMessage().toString());
@@ -133,19 +139,22 @@ public class MainBannerJobTest {
         server.serve("/online_config.json", "application/json", "{\"is_show_header_ad\":\"true\"}");
         MobclickAgent.updateOnlineConfig(app);
         await(() -> "true".equals(MobclickAgent.getConfigParams(app, "is_show_header_ad")));
-        String json = "[{\"packageName\":\"com.example.one\",\"name\":\"One\",\"imageUrl\":\"\"},"
+        AppSettings.setPromoteJson("[{\"packageName\":\"com.example.one\",\"imageUrl\":\"\"},"
+                + "{\"packageName\":\"com.example.two\",\"imageUrl\":\"\"}]");
+        String json = "[{\"packageName\":\"com.example.four\",\"name\":\"Four\",\"imageUrl\":\"\"},"
                 + "{\"packageName\":\"com.example.installed\",\"name\":\"Installed\"},"
-                + "{\"packageName\":\"com.example.two\",\"name\":\"Two\",\"imageUrl\":\"\"}]";
+                + "{\"packageName\":\"com.example.five\",\"name\":\"Five\",\"imageUrl\":\"\"},"
+                + "{\"packageName\":\"com.example.six\",\"name\":\"Six\",\"imageUrl\":\"\"}]";
         server.serve("/recommend_apps.json", "application/json", json);
         install("com.example.installed");
         AppSettings.setAppStoreJson("[{\"title\":\"Mi\",\"packageName\":\"com.xiaomi.market\",\"description\":\"com.xiaomi.market\"}]");
 
         MainActivity activity = open(Locale.SIMPLIFIED_CHINESE);
-        await(() -> activity.recommendApps != null);
+        await(() -> activity.recommendApps.size() == 3);
         assertEquals(json, AppSettings.getPromoteJson());
-        assertEquals(2, activity.recommendApps.size());
-        assertEquals("com.example.two", activity.recommendApps.get(1).packageName);
-        assertEquals(4, activity.headerPager.getAdapter().getCount());
+        assertEquals("com.example.five", activity.recommendApps.get(1).packageName);
+        assertEquals(5, activity.headerPager.getAdapter().getCount());
+        assertEquals(3, ((LinearLayout) activity.headerView.findViewById(R.id.indicator)).getChildCount());
         assertEquals(View.VISIBLE, activity.headerView.findViewById(R.id.header_ad_root_box).getVisibility());
 
         assertEquals(1, activity.listAdapter.getCount());
@@ -158,5 +167,8 @@ public class MainBannerJobTest {
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals("com.xiaomi.market", store.getPackage());
         assertEquals("market://details?id=com.drarivo.suite.lockscreen", store.getDataString());
+        // The banner shown is the fetched list's first app, not the saved list's.
+        page(activity, activity.headerPager.getCurrentItem()).performClick();
+        assertEquals("market://details?id=com.example.four", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }

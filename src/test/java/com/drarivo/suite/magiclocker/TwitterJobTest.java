@@ -85,7 +85,12 @@ public class TwitterJobTest {
 
     private Activity post(String text) throws Exception {
         TwitterShareActivity share = Robolectric.buildActivity(TwitterShareActivity.class).setup().get();
-        ((EditText) share.findViewById(R.id.edit_share_content)).setText(text);
+        EditText content = (EditText) share.findViewById(R.id.edit_share_content);
+        // The prefilled store link takes the tracking query as its only query.
+        String prefill = content.getText().toString();
+        assertTrue(prefill.endsWith("?utm_source=twitter&utm_medium=airlocker&utm_campaign=referral"));
+        assertEquals(prefill.indexOf('?'), prefill.lastIndexOf('?'));
+        content.setText(text);
         share.findViewById(R.id.img_share).performClick();
         await(() -> !share.loadingDialog.isShowing());
         return share;

@@ -2,7 +2,7 @@ package com.drarivo.suite.magiclocker.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.garvinex.library.core.log.LogUtils;
 import com.drarivo.suite.magiclocker.fragment.HeaderAdFragment;
@@ -11,7 +11,7 @@ import com.drarivo.suite.magiclocker.model.RecommendApp;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdPagerAdapter extends FragmentPagerAdapter {
+public class AdPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<RecommendApp> banners;
 
