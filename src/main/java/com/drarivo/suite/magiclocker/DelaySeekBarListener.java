@@ -31,13 +31,13 @@ class DelaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		int progress = seekBar.getProgress();
 		LogUtils.log("t", "Progress " + progress);
-		// snap the delay to a step of 5
+		// snap the delay to the nearest step of 5
 		int basicVal = progress/10 * 10;
 		int subVal =  progress - basicVal;
-		if(subVal < 5) {
+		if(subVal < 3) {
 			progress = basicVal;
 		}
-		else if(subVal > 6) {
+		else if(subVal > 7) {
 			progress = basicVal + 10;
 		}
 		else {

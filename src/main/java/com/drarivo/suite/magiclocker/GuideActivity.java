@@ -107,14 +107,14 @@ public class GuideActivity extends BaseActivity implements MediaPlayer.OnComplet
     }
 
     /**
-     * Every preparation failure is only printed. The surface then stays blank and onCompletion
-     * never fires, so the user cannot leave this screen.
+     * A preparation failure is printed, and the guide then moves on as if the video had finished.
      */
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
 
             prepareVideo();
+            return;
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -125,6 +125,7 @@ public class GuideActivity extends BaseActivity implements MediaPlayer.OnComplet
         } catch (IOException e) {
             e.printStackTrace();
         }
+        onCompletion(mediaPlayer);
     }
 
     @Override

@@ -116,6 +116,7 @@ public class NiceLockVideoActivity extends BaseActivity implements MediaPlayer.O
     public void surfaceCreated(SurfaceHolder holder) {
         try {
             registerFinishReceiver();
+            return;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -125,6 +126,8 @@ public class NiceLockVideoActivity extends BaseActivity implements MediaPlayer.O
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // The video can't play: the end-of-video actions show instead.
+        onCompletion(mediaPlayer);
     }
 
 
@@ -147,7 +150,7 @@ public class NiceLockVideoActivity extends BaseActivity implements MediaPlayer.O
 
     /**
      * Builds and synchronously prepares a player on the current surface. An empty path or a bad
-     * file throws to surfaceCreated, which only prints it.
+     * file throws to surfaceCreated, which prints it and shows the action area.
      */
     private void registerFinishReceiver() throws IOException {
         LogUtils.print("configVideo " + videoConfigured);

@@ -14,7 +14,7 @@ import com.drarivo.suite.magiclocker.utils.AppSettings;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -95,6 +95,7 @@ public class SettingWhiteListAppActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        executor.shutdown();
         try {
             if (switchReceiver != null) {
                 unregisterReceiver(switchReceiver);
@@ -122,7 +123,7 @@ public class SettingWhiteListAppActivity extends BaseActivity{
     /**
      * A single thread keeps app-list loads serial.
      */
-    private Executor executor = Executors.newSingleThreadExecutor();
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private void registerUpgradeReceiver() {
         loadingDialog = LoadingDialog.show(this, "", R.anim.anim_loading, true, null);

@@ -27,9 +27,9 @@ class UpdateCheckTask implements Runnable {
 		if(json != null) {
 			String serverVersionCode = json.optString("last_ver_code");
 			int localVersionCode = AppUtils.getVersionCode(owner.activity.getApplicationContext());
-			// last_ver_code must be numeric; a missing key yields an empty string and skips the
-			// update check.
-			if(!"".equals(serverVersionCode) && localVersionCode < Integer.parseInt(serverVersionCode)) {
+			// A missing key yields an empty string; it, like any value that is not a number, skips
+			// the update check.
+			if(serverVersionCode.matches("\\d+") && localVersionCode < Integer.parseInt(serverVersionCode)) {
 				String apkUrl = json.optString("apk_url");
 				String updateDesc = json.optString("update_desc");
 				// The action is scoped by package name, e.g.
@@ -43,8 +43,8 @@ class UpdateCheckTask implements Runnable {
 		else {
 			String serverVersionCode = MobclickAgent.getConfigParams(owner.activity.getActivity(), "last_ver_code");
 			int localVersionCode = AppUtils.getVersionCode(owner.activity.getApplicationContext());
-			// Empty or missing config values skip the update check.
-			if(serverVersionCode != null && !"".equals(serverVersionCode) && 
+			// Empty, missing or non-numeric config values skip the update check.
+			if(serverVersionCode != null && serverVersionCode.matches("\\d+") && 
 					localVersionCode < Integer.parseInt(serverVersionCode)) {
 				String apkUrl = MobclickAgent.getConfigParams(owner.activity.getActivity(), "apk_url");
 				String updateDesc = MobclickAgent.getConfigParams(owner.activity.getActivity(), "update_desc");

@@ -39,6 +39,9 @@ public class ZMRippleView extends View implements View.OnClickListener {
 
     public ZMRippleView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        clipPath = new Path();
+        currentRipple = new RippleState();
     }
 
     public RippleType getRippleType() {

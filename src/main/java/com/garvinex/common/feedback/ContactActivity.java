@@ -16,6 +16,7 @@ import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.UserInfo;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 
@@ -56,12 +57,13 @@ public class ContactActivity extends Activity {
 				.findViewById(IdResources.umeng_fb_contact_info);
 		updateTimeView = (TextView) ContactActivity
 				.this.findViewById(IdResources.umeng_fb_contact_update_at);
-		// A null user info or contact map lands in the NullPointerException catch. That skips
-		// filling the field, the timestamp and the delayed focus, but the listeners below are
-		// still attached.
+		// Contact info never saved (a null user info) leaves the field empty. A null contact map
+		// lands in the NullPointerException catch. That skips filling the field, the timestamp
+		// and the delayed focus, but the listeners below are still attached.
 		try {
 			UserInfo userInfo = feedbackAgent.getUserInfo();
-			Map<String, String> contacts = userInfo.getContact();
+			Map<String, String> contacts = userInfo == null
+					? Collections.<String, String>emptyMap() : userInfo.getContact();
 			String plain = contacts.get("plain");
 			this.contactInput.setText(plain);
 

@@ -18,14 +18,14 @@ class ReplySendClickListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		String content = activity.replyInput.getEditableText().toString().trim();
 		if (!TextUtils.isEmpty(content)) {
-			// Clearing the field fires ReplyTextWatcher, which also sets the empty style. The send
-			// button is then restyled with darker_gray instead of light_gray.
+			// Clearing the field fires ReplyTextWatcher, which also sets the empty style; the send
+			// button is then set to that same style.
 			activity.replyInput.getEditableText().clear();
 			activity.conversation.addUserReply(content);
 			activity.syncConversation();
 			activity.sendButton.setBackgroundResource(DrawableResources.umeng_fb_button2_white_normal);
 			activity.sendButton.setTextColor(activity.getResources().getColor(
-					android.R.color.darker_gray));
+					ColorResources.light_gray));
 
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm != null) {

@@ -24,7 +24,7 @@ public class NetworkHelper {
             NetworkInfo[] info = connectivity.getAllNetworkInfo();
             if (info != null) {
                 for (int i = 0; i < info.length; i++) {
-                    if (info[i].isAvailable()) {
+                    if (info[i].isConnected()) {
                         Log.d(TAG, "network is available");
                         return true;
                     }

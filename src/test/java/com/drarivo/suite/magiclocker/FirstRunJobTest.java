@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -84,6 +85,22 @@ public class FirstRunJobTest {
 
 		GrantLockPermActivity grant = Robolectric.buildActivity(GrantLockPermActivity.class, next).setup().get();
 		grantDeviceAdmin(grant);
+	}
+
+	@Test
+	public void guideThatCannotPlayMovesOnToDeviceAdmin() {
+		Application app = RuntimeEnvironment.getApplication();
+		File video = new File(StorageUtils.getStorageDir(app) + File.separator + PathConstants.videoDir, "guide.mp4");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(video.getAbsolutePath()), new IOException("unplayable"));
+
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		SurfaceView surface = guide.findViewById(R.id.surface);
+		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(surface.getHolder());
+		}
+		assertEquals(GrantLockPermActivity.class.getName(),
+				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(guide.isFinishing());
 	}
 
 	@Test

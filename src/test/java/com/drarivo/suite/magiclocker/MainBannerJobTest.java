@@ -9,12 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.drarivo.suite.magiclocker.download.ApkDownloader;
 import com.drarivo.suite.magiclocker.utils.AppSettings;
 import com.umeng.analytics.MobclickAgent;
 
@@ -24,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -41,6 +49,7 @@ public class MainBannerJobTest {
     @After
     public void restoreLocale() {
         Locale.setDefault(locale);
+        ReflectionHelpers.setStaticField(ApkDownloader.class, "instance", null);
     }
 
     static void advance(long millis) {
@@ -89,7 +98,7 @@ public class MainBannerJobTest {
 
     @Test
     public void bannersAdvanceWrapPauseAndOpenTheStoreOrDownload() {
-        AppSettings.setPromoteJson("[{\"packageName\":\"com.garvinex.suite.days\",\"downloadUrl\":\"http://apps.example/days.apk\"}]");
+        AppSettings.setPromoteJson("[{\"packageName\":\"com.garvinex.suite.days\",\"downloadUrl\":\"ftp://apps.example/days.apk\"}]");
         MainActivity activity = open(Locale.US);
         LinearLayout indicator = activity.headerView.findViewById(R.id.indicator);
         assertEquals(View.VISIBLE, indicator.getVisibility());
@@ -101,6 +110,14 @@ public class MainBannerJobTest {
         advance(5000);
         assertEquals(2, activity.headerPager.getCurrentItem());
         assertEquals(1, selectedIndicator(activity));
+        // The slide overshoots its page a little, then settles on it.
+        int farthest = 0;
+        for (int i = 0; i < 8; i++) {
+            advance(50);
+            activity.headerPager.computeScroll();
+            farthest = Math.max(farthest, activity.headerPager.getScrollX());
+        }
+        assertTrue(farthest > activity.headerPager.getScrollX());
         // Past the last app comes the copy of the first: once there, the pager jumps to the first.
         advance(5000);
         assertEquals(0, selectedIndicator(activity));
@@ -126,6 +143,12 @@ public class MainBannerJobTest {
         banner.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.download_now), shadowOf(dialog).getMessage().toString());
+        // A link the download service refuses opens in the in-app browser instead.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ReflectionHelpers.setStaticField(ApkDownloader.class, "instance", null);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("ftp://apps.example/days.apk", shadowOf(app).getNextStartedActivity().getStringExtra("URL"));
         installStore("com.android.vending");
         banner.performClick();
         Intent store = shadowOf(app).getNextStartedActivity();
@@ -160,8 +183,18 @@ public class MainBannerJobTest {
         assertEquals(1, activity.listAdapter.getCount());
         View row = activity.listAdapter.getView(0, null, activity.listView);
         row.findViewById(R.id.btn_zui_locker).performClick();
-        assertEquals(app.getString(R.string.download_now),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.download_now), shadowOf(dialog).getMessage().toString());
+        // Confirmed, the locker (installed, but with no launcher activity) is downloaded over https.
+        install("com.drarivo.suite.lockscreen");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ReflectionHelpers.setStaticField(ApkDownloader.class, "instance", null);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Cursor download = ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
+        assertTrue(download.moveToFirst());
+        assertEquals("https://apps.example/android/NiceLockScreen_auto.apk",
+                download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI)));
         installStore("com.xiaomi.market");
         row.findViewById(R.id.btn_zui_locker).performClick();
         Intent store = shadowOf(app).getNextStartedActivity();

@@ -158,11 +158,11 @@ public class MainScreenJobTest {
         assertEquals(500, seekBar.getProgress());
         seekBar.setProgress(727);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        assertEquals(730, seekBar.getProgress());
-        await(() -> AppSettings.getLockScreenJudgeDelay() == 730);
-        seekBar.setProgress(1243);
+        assertEquals(725, seekBar.getProgress());
+        await(() -> AppSettings.getLockScreenJudgeDelay() == 725);
+        seekBar.setProgress(1249);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        await(() -> AppSettings.getLockScreenJudgeDelay() == 1240);
+        await(() -> AppSettings.getLockScreenJudgeDelay() == 1250);
 
         int[] modes = {R.id.radio_lock_mode_launcher, R.id.radio_lock_mode_all, R.id.radio_lock_mode_white_list};
         for (int i = 0; i < 3; i++) {

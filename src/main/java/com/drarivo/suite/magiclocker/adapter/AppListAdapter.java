@@ -133,7 +133,7 @@ public class AppListAdapter extends BaseAdapter {
     private RecommendApp createNiceAppInfo() {
         RecommendApp appInfo = new RecommendApp(ItemType.RECOMMEND_APP);
         appInfo.title = activity.getString(R.string.zui_nice_app);
-        appInfo.downloadUrl = "http://apps.example/android/NiceApp_auto.apk";
+        appInfo.downloadUrl = "https://apps.example/android/NiceApp_auto.apk";
         appInfo.packageName = "com.brixd.niceapp";
         appInfo.action = "appstore_download";
         return appInfo;
@@ -153,7 +153,7 @@ public class AppListAdapter extends BaseAdapter {
     private RecommendApp createWallpaperInfo() {
         RecommendApp appInfo = new RecommendApp(ItemType.RECOMMEND_APP);
         appInfo.title = activity.getString(R.string.zui_wallpaper);
-        appInfo.downloadUrl = "http://apps.example/android/wallpaper_auto.apk";
+        appInfo.downloadUrl = "https://apps.example/android/wallpaper_auto.apk";
         appInfo.packageName = "com.brixd.wallpager";
         appInfo.action = "appstore_download";
         return appInfo;
@@ -162,7 +162,7 @@ public class AppListAdapter extends BaseAdapter {
     private RecommendApp createLockerInfo() {
         RecommendApp appInfo = new RecommendApp(ItemType.RECOMMEND_APP);
         appInfo.title = activity.getString(R.string.zui_locker);
-        appInfo.downloadUrl = "http://apps.example/android/NiceLockScreen_auto.apk";
+        appInfo.downloadUrl = "https://apps.example/android/NiceLockScreen_auto.apk";
         appInfo.packageName = "com.drarivo.suite.lockscreen";
         appInfo.action = "appstore_download";
         return appInfo;
@@ -171,7 +171,7 @@ public class AppListAdapter extends BaseAdapter {
     private RecommendApp createDaysInfo() {
         RecommendApp appInfo = new RecommendApp(ItemType.RECOMMEND_APP);
         appInfo.title = activity.getString(R.string.zui_days);
-        appInfo.downloadUrl = "http://apps.example/android/days_auto.apk";
+        appInfo.downloadUrl = "https://apps.example/android/days_auto.apk";
         appInfo.packageName = "com.drarivo.suite.nicecountdown";
         appInfo.action = "appstore_download";
         return appInfo;

@@ -22,7 +22,10 @@ public class AppLauncher {
 
     public static void openOrDownload(Context context, String downloadLink, String pkgName,
                                       String title) {
-        if (isInstalled(context, pkgName)) {
+        // Without a launch intent (uninstalled with its data kept, or no launcher activity) the
+        // app is downloaded.
+        if (isInstalled(context, pkgName)
+                && context.getPackageManager().getLaunchIntentForPackage(pkgName) != null) {
             PackageManager packageManager = context.getPackageManager();
             Intent intent = new Intent(packageManager.getLaunchIntentForPackage(pkgName));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -58,6 +58,8 @@ public abstract class BaseDownloader {
             downLoadId = downloadManager.enqueue(request);
         } catch (Throwable e) {
             e.printStackTrace();
+            // Callers fall back to the browser when the download can't be queued.
+            throw new IllegalStateException(e);
         }
         return downLoadId;
     }

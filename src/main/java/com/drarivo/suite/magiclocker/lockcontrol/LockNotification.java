@@ -73,10 +73,10 @@ public class LockNotification {
         contentView.setOnClickPendingIntent(
                 R.id.btn_wakeup_on_off, appPendingIntent2);
 
-        // Uses the same request code as the content intent, with a different intent that has no
-        // extras or flags.
+        // Its own request code: with the content intent's, FLAG_UPDATE_CURRENT would wipe that
+        // intent's "from" extra.
         PendingIntent appPendingIntent3 = PendingIntent
-                .getActivity(context, R.string.app_name,
+                .getActivity(context, R.id.img_go_settings,
                         new Intent(context, MainActivity.class),
                         PendingIntent.FLAG_UPDATE_CURRENT);
         contentView.setOnClickPendingIntent(
