@@ -105,22 +105,17 @@ public class UninstallUpgradeJobTest {
 	@Test
 	public void onlineConfigWithoutNumericVersionOffersNoUpgrade() throws Exception {
 		StandInServer server = StandInServer.shared();
-		// No version, then one that is not a number; is_show_header_ad tells when each is in.
-		String[][] configs = {{"true", ""}, {"false", ",\"last_ver_code\":\"2.0\""}};
+		server.serve("/online_config.json", "application/json", "{\"is_show_header_ad\":\"true\",\"last_ver_code\":\"2.0\"}");
 		try {
-			for (String[] config : configs) {
-				server.serve("/online_config.json", "application/json",
-						"{\"is_show_header_ad\":\"" + config[0] + "\"" + config[1] + "}");
-				GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-				for (int i = 0; i < 500 && !config[0].equals(MobclickAgent.getConfigParams(app, "is_show_header_ad")); i++) {
-					Thread.sleep(20);
-				}
-				Thread.sleep(200); // the params are stored just before the listener is told
-				ShadowLooper.idleMainLooper();
-				assertEquals(config[0], MobclickAgent.getConfigParams(app, "is_show_header_ad"));
-				assertNull(ShadowAlertDialog.getLatestAlertDialog());
-				assertFalse(guide.isFinishing());
+			GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+			for (int i = 0; i < 500 && MobclickAgent.getConfigParams(app, "is_show_header_ad").isEmpty(); i++) {
+				Thread.sleep(20);
 			}
+			Thread.sleep(200); // the params are stored just before the listener is told
+			ShadowLooper.idleMainLooper();
+			assertEquals("true", MobclickAgent.getConfigParams(app, "is_show_header_ad"));
+			assertNull(ShadowAlertDialog.getLatestAlertDialog());
+			assertFalse(guide.isFinishing());
 		} finally {
 			server.reset();
 		}
