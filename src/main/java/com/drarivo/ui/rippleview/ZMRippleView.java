@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -319,7 +320,7 @@ public class ZMRippleView extends View implements View.OnClickListener {
     protected void onRestoreInstanceState(Parcelable state) {
         // Expects the state saved by onSaveInstanceState below; any other Parcelable throws
         // ClassCastException.
-        ZMRippleView$SavedState savedState = (ZMRippleView$SavedState) state;
+        SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
 
         wasActive = savedState.getActive();
@@ -330,11 +331,60 @@ public class ZMRippleView extends View implements View.OnClickListener {
     @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        return new ZMRippleView$SavedState(superState, wasActive, wasPressed, wasHovered);
+        return new SavedState(superState, wasActive, wasPressed, wasHovered);
     }
 
     public void setRippleType(RippleType rippleType) {
         this.rippleType = rippleType;
     }
 
+    /**
+     * Saves the ripple view's active, pressed and hovered flags across instance state saves.
+     */
+    static class SavedState extends View.BaseSavedState {
+
+        private final boolean active;
+        private final boolean pressed;
+        private final boolean hovered;
+        public static final Parcelable.Creator<SavedState> CREATOR =
+                new RippleSavedStateCreator();
+
+        SavedState(final Parcelable superState, final boolean active, final boolean pressed, final boolean hovered) {
+            super(superState);
+            this.active = active;
+            this.pressed = pressed;
+            this.hovered = hovered;
+        }
+
+        /**
+         * Reads the three flags in the order writeToParcel writes them; the two must change together.
+         */
+        SavedState(final Parcel in) {
+            super(in);
+            // readValue returns Boolean here because writeValue boxed each flag; a null would throw on
+            // unboxing.
+            this.active = ((Boolean) in.readValue(null)).booleanValue();
+            this.pressed = ((Boolean) in.readValue(null)).booleanValue();
+            this.hovered = ((Boolean) in.readValue(null)).booleanValue();
+        }
+
+        public boolean getActive() {
+            return this.active;
+        }
+
+        public boolean getPressed() {
+            return this.pressed;
+        }
+
+        public boolean getHovered() {
+            return this.hovered;
+        }
+
+        public void writeToParcel(final Parcel out, final int flags) {
+            super.writeToParcel(out, flags);
+            out.writeValue(this.active);
+            out.writeValue(this.pressed);
+            out.writeValue(this.hovered);
+        }
+    }
 }
