@@ -670,7 +670,7 @@ public class MainActivity extends ShareBaseActivity {
         }
 
 
-        com.xiaomi.mipush.sdk.d.b(getApplicationContext(), "All", null);
+        com.xiaomi.mipush.sdk.MiPushClient.subscribe(getApplicationContext(), "All", null);
     }
 
 

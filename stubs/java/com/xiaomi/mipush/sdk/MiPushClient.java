@@ -1,6 +1,6 @@
-// Stand-in for the Xiaomi push client (MiPushClient, shrunk to d), written for this project: there is
+// Stand-in for the Xiaomi push client (MiPushClient), written for this project: there is
 // no push service here; subscribing to a topic is answered at once with a successful command result,
-// sent to the app's receiver (its manifest receiver that extends j).
+// sent to the app's receiver (its manifest receiver that extends PushMessageReceiver).
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -12,23 +12,23 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d {
+public class MiPushClient {
 	/** Command name of a topic subscription. */
-	public static final String a = "subscribe-topic";
+	public static final String COMMAND_SUBSCRIBE_TOPIC = "subscribe-topic";
 	/** Command name of a topic unsubscription. */
-	public static final String b = "unsubscribe-topic";
+	public static final String COMMAND_UNSUBSCRIBE_TOPIC = "unsubscribe-topic";
 
 	/** Subscribes the app to the topic; category may be null. */
-	public static void b(Context context, String topic, String category) {
+	public static void subscribe(Context context, String topic, String category) {
 		List<String> arguments = new ArrayList<String>();
 		arguments.add(topic);
 		if (category != null) {
 			arguments.add(category);
 		}
-		sendCommandResult(context, new f(a, arguments, 0L, null));
+		sendCommandResult(context, new MiPushCommandMessage(COMMAND_SUBSCRIBE_TOPIC, arguments, 0L, null));
 	}
 
-	private static void sendCommandResult(Context context, f result) {
+	private static void sendCommandResult(Context context, MiPushCommandMessage result) {
 		PackageInfo info;
 		try {
 			info = context.getPackageManager().getPackageInfo(context.getPackageName(),
@@ -42,10 +42,10 @@ public class d {
 		for (ActivityInfo receiver : info.receivers) {
 			try {
 				Class<?> type = Class.forName(receiver.name, false, context.getClassLoader());
-				if (j.class.isAssignableFrom(type)) {
+				if (PushMessageReceiver.class.isAssignableFrom(type)) {
 					Intent intent = new Intent();
 					intent.setClassName(context, receiver.name);
-					intent.putExtra(j.EXTRA_COMMAND_RESULT, result);
+					intent.putExtra(PushMessageReceiver.EXTRA_COMMAND_RESULT, result);
 					context.sendBroadcast(intent);
 				}
 			} catch (ClassNotFoundException e) {
