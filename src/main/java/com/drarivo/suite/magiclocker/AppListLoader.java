@@ -37,7 +37,7 @@ class AppListLoader implements Runnable {
 		activity.groupTitles.add(activity.getString(R.string.white_list_group_apps));
 		activity.groupChildren.add(apps);
 		activity.adapter.notifyDataSetChanged();
-		activity.registerFinishReceiver();
+		activity.expandAllGroups();
 		activity.loadingDialog.dismiss();
 	}
 }

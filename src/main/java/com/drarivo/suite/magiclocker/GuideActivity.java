@@ -49,7 +49,7 @@ public class GuideActivity extends BaseActivity implements MediaPlayer.OnComplet
     @Override
     protected void preInit() {
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        registerUpgradeReceiver();
+        updateOnlineConfig();
     }
 
     @Override
@@ -93,11 +93,11 @@ public class GuideActivity extends BaseActivity implements MediaPlayer.OnComplet
         // The delayed start only runs while the screen is on and the player has not been released
         // by surfaceDestroyed.
         if (powerManager.isScreenOn() && mediaPlayer != null) {
-            registerFinishReceiver();
+            playVideo();
         }
     }
 
-    private void registerFinishReceiver() {
+    private void playVideo() {
         handler.postDelayed(new DelayedStartRunnable(this), 0);
     }
 
@@ -193,7 +193,7 @@ public class GuideActivity extends BaseActivity implements MediaPlayer.OnComplet
     }
 
 
-    protected void registerUpgradeReceiver() {
+    protected void updateOnlineConfig() {
         MobclickAgent.updateOnlineConfig(this);
         MobclickAgent.setOnlineConfigureListener(new GuideConfigListener(this));
 

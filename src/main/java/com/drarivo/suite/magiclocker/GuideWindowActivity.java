@@ -13,15 +13,15 @@ public class GuideWindowActivity extends Activity {
         // On MIUI the window is pinned to the top, the content is shown through a posted runnable,
         // and a tap anywhere is handled. Other systems only get a confirm button.
         boolean isMIUI = getIntent().getBooleanExtra("is_miui", false);
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         if (isMIUI) {
-            localLayoutParams.gravity = (Gravity.TOP);
+            layoutParams.gravity = (Gravity.TOP);
         }
-        int vid = getIntent().getIntExtra("view_res_id", 0);
+        int layoutResId = getIntent().getIntExtra("view_res_id", 0);
         // A missing or zero layout id closes the activity immediately.
-        if (vid > 0) {
-            View v = View.inflate(this, vid, null);
-            setContentView(v, localLayoutParams);
+        if (layoutResId > 0) {
+            View v = View.inflate(this, layoutResId, null);
+            setContentView(v, layoutParams);
             if (isMIUI) {
                 v.post(new ShowGuideRunnable(this));
                 v.setOnClickListener(new GuideWindowClickListener(this));

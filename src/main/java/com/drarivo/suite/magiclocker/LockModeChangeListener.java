@@ -18,15 +18,15 @@ class LockModeChangeListener implements RadioGroup.OnCheckedChangeListener {
 		// unknown checkedId does nothing.
 		if(checkedId == R.id.radio_lock_mode_launcher) {
 			MobclickAgent.onEvent(activity.getContext(), "LockMode", "launcher");
-			activity.executor.execute(new ApplySettingRunnable1(this));
+			activity.executor.execute(new LockModeLauncherRunnable(this));
 		}
 		else if(checkedId == R.id.radio_lock_mode_all) {
 			MobclickAgent.onEvent(activity.getContext(), "LockMode", "all");
-			activity.executor.execute(new ApplySettingRunnable2(this));
+			activity.executor.execute(new LockModeAllRunnable(this));
 		}
 		else if(checkedId == R.id.radio_lock_mode_white_list) {
 			MobclickAgent.onEvent(activity.getContext(), "LockMode", "white_list");
-			activity.executor.execute(new ApplySettingRunnable3(this));
+			activity.executor.execute(new LockModeWhiteListRunnable(this));
 		}
 	}
 }

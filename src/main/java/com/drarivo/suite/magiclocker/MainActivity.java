@@ -66,7 +66,7 @@ public class MainActivity extends ShareBaseActivity {
     int delayValue;
     private final int maxDelay = 1500;
     Executor executor = Executors.newSingleThreadExecutor();
-    Handler handler2 = new Handler();
+    Handler whiteListHandler = new Handler();
     private boolean finishOnStop = false;
 
     private void bindButtons(View headerView) {
@@ -140,7 +140,7 @@ public class MainActivity extends ShareBaseActivity {
             // A limit of 5 keeps up to five pages on each side of the current one alive, so short
             // ad lists are never torn down while swiping.
             headerPager.setOffscreenPageLimit(5);
-            headerPager.setDispatchTouchListener(new AutoHideListener(this));
+            headerPager.setDispatchTouchListener(new AutoAdvanceTouchListener(this));
 
             float width = screenWidth - getResources().getDimensionPixelSize(R.dimen.ads_rest_width);
             // Keeps the banner at a 518:372 width to height ratio. For example, width 1036 px
@@ -193,7 +193,7 @@ public class MainActivity extends ShareBaseActivity {
     }
 
     // The stored promote JSON is parsed again on each call. This returns the first entry with the
-    // same package name, or null if none matches or the JSON is not a List. promotion.packageName
+    // same package name, or null if none matches or the JSON does not parse. promotion.packageName
     // must not be null.
     private RecommendApp findRecommendApp(RecommendApp promotion) {
         Object obj = RecommendAppStore.parse(AppSettings.getPromoteJson());
@@ -224,7 +224,7 @@ public class MainActivity extends ShareBaseActivity {
         // not installed, the ROM is MIUI and the region is Simplified Chinese. Any other case
         // hides it.
         if (!Boolean.parseBoolean(MobclickAgent.getConfigParams(getApplicationContext(), "is_show_miui_tips"))
-                || AppLauncher.isInstalled(getActivity(), initWeChat().packageName)
+                || AppLauncher.isInstalled(getActivity(), createLockerInfo().packageName)
                 || !RomUtils.isMiui(this)) {
             headerView.findViewById(R.id.box_miui_special).setVisibility(View.GONE);
         } else {
@@ -246,7 +246,7 @@ public class MainActivity extends ShareBaseActivity {
     }
 
     private void setupDelaySeekBar(View headerView) {
-        SeekBar mSeekBar = (SeekBar) headerView.findViewById(R.id.delay_seekbar);
+        SeekBar seekBar = (SeekBar) headerView.findViewById(R.id.delay_seekbar);
         ImageView imgSeekQuick = (ImageView) headerView.findViewById(R.id.img_seekbar_quick);
         ImageView imgSeekSafe = (ImageView) headerView.findViewById(R.id.img_seekbar_safe);
         ImageView imgSeekSlow = (ImageView) headerView.findViewById(R.id.img_seekbar_slow);
@@ -261,9 +261,9 @@ public class MainActivity extends ShareBaseActivity {
         imgSeekSafe.setLayoutParams(new LinearLayout.LayoutParams((int) (width * 700F / 1500F), ViewGroup.LayoutParams.MATCH_PARENT));
         imgSeekSlow.setLayoutParams(new LinearLayout.LayoutParams((int) (width * 300F / 1500F), ViewGroup.LayoutParams.MATCH_PARENT));
 
-        mSeekBar.setProgress(delayValue);
+        seekBar.setProgress(delayValue);
         delayValueTv.setText(delayValue + "");
-        mSeekBar.setOnSeekBarChangeListener(new DelaySeekBarListener(this, delayValueTv));
+        seekBar.setOnSeekBarChangeListener(new DelaySeekBarListener(this, delayValueTv));
     }
 
     private void setupLockMode(View headerView) {
@@ -352,7 +352,7 @@ public class MainActivity extends ShareBaseActivity {
         headerView.findViewById(R.id.btn_twitter_follow).setOnClickListener(new TwitterFollowListener(this));
     }
 
-    private void initWeiboSso() {
+    private void showMiuiSettingDialog() {
         // The dialog cannot be cancelled and keeps appearing on each launch until the MIUI setting
         // is marked done.
         if (!AppSettings.getMiuiSettingDone()) {
@@ -364,13 +364,13 @@ public class MainActivity extends ShareBaseActivity {
 
     // Only packageName is filled in; callers use it just to check whether that package is
     // installed.
-    final RecommendApp initWeChat() {
-        RecommendApp weixinInfo = new RecommendApp(ItemType.RECOMMEND_APP);
-        weixinInfo.packageName = "com.drarivo.suite.lockscreen";
-        return weixinInfo;
+    final RecommendApp createLockerInfo() {
+        RecommendApp appInfo = new RecommendApp(ItemType.RECOMMEND_APP);
+        appInfo.packageName = "com.drarivo.suite.lockscreen";
+        return appInfo;
     }
 
-    private void shareToWeibo() {
+    private void addEmptyFooter() {
         View v = View.inflate(this, R.layout.empty_listview_footer, null);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(R.dimen.setting_page_empty_footer_h));
@@ -378,7 +378,7 @@ public class MainActivity extends ShareBaseActivity {
         listView.addFooterView(v);
     }
 
-    private void buildTextObject() {
+    private void setupUpgradeBox() {
         Button updateButton = (Button) findViewById(R.id.btn_upgrade_zui_locker);
         View updatebox = findViewById(R.id.box_upgrade);
 
@@ -397,7 +397,7 @@ public class MainActivity extends ShareBaseActivity {
         updateButton.setOnClickListener(new DownloadLockerClickListener(this));
     }
 
-    private void buildWebpageObject() {
+    private void fetchRecommendApps() {
         AdManager.fetchRecommendApps(getApplicationContext(), new com.loopj.android.http.AsyncHttpClient(), new ListResponseHandler(this));
     }
 
@@ -528,18 +528,18 @@ public class MainActivity extends ShareBaseActivity {
         listView.setDividerHeight(0);
         listView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
         // The empty footer is added only while the matching locker package for the region is not
-        // installed. buildTextObject checks the same package to hide the upgrade box.
+        // installed. setupUpgradeBox checks the same package to hide the upgrade box.
         if (LocaleUtil.isSimplifiedChineseRegion()) {
             if (!AppLauncher.isInstalled(this, "com.drarivo.suite.lockscreen")) {
-                shareToWeibo();
+                addEmptyFooter();
             }
         } else {
             if (!AppLauncher.isInstalled(this, "com.drarivo.suite.lockscreen.international")) {
-                shareToWeibo();
+                addEmptyFooter();
             }
         }
 
-        // If the stored JSON does not parse to a List, recommendApps keeps its earlier value,
+        // If the stored JSON does not parse, recommendApps keeps its earlier value,
         // which is null on first creation. That hides the ad box and gives the adapter a null
         // list.
         Object obj = RecommendAppStore.parse(AppSettings.getPromoteJson());
@@ -602,11 +602,11 @@ public class MainActivity extends ShareBaseActivity {
         // for the initial list.
         listAdapter.notifyDataSetChanged();
 
-        buildTextObject();//update
+        setupUpgradeBox();//update
         // Only the Simplified Chinese region fetches recommendations from the network; other
         // regions keep the fixed list built above.
         if (LocaleUtil.isSimplifiedChineseRegion()) {
-            buildWebpageObject();
+            fetchRecommendApps();
         }
     }
 
@@ -616,7 +616,7 @@ public class MainActivity extends ShareBaseActivity {
         delayValue = AppSettings.getLockScreenJudgeDelay();
         // screenWidth must be set here, before any header setup that sizes views from it; it stays
         // 0 until this line runs.
-        screenWidth = registerUpgradeReceiver().widthPixels;
+        screenWidth = getScreenMetrics().widthPixels;
 
         // Counts an analytics event only when the launch came from the notification, marked by
         // extra "from" set to "notification".
@@ -626,7 +626,7 @@ public class MainActivity extends ShareBaseActivity {
         }
 
         if (RomUtils.isMiui(this)) {
-            initWeiboSso();    //小米
+            showMiuiSettingDialog();    //小米
         }
     }
 
@@ -634,7 +634,7 @@ public class MainActivity extends ShareBaseActivity {
     protected void bindListeners() {
     }
 
-    protected DisplayMetrics registerUpgradeReceiver() {
+    protected DisplayMetrics getScreenMetrics() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm;

@@ -25,23 +25,23 @@ class MiuiDownloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(activity.getContext(), "ClickDownloadMiuiNiceLocker");
-		RecommendApp wechat = activity.initWeChat();
+		RecommendApp lockerApp = activity.createLockerInfo();
 		// Tries each configured store in order and opens the first installed one that can show the
 		// listing.
-		List<PromotionItem> installedMarkets = RecommendAppStore.parseAppStores(AppSettings.getAppStoreJson());
-		if (installedMarkets != null) {
-			int count = installedMarkets.size();
+		List<PromotionItem> appStores = RecommendAppStore.parseAppStores(AppSettings.getAppStoreJson());
+		if (appStores != null) {
+			int count = appStores.size();
 			for (int i = 0; i < count; i++) {
 				// A failure with one store is swallowed so the loop moves on to the next.
 				try {
 					if (AppLauncher.isInstalled(activity.getContext(),
-							installedMarkets.get(i).getDescription())) {
+							appStores.get(i).getDescription())) {
 						// open the app's page in this installed market
 						Intent it = new Intent(Intent.ACTION_VIEW);
 						it.setData(Uri.parse("market://details?id="
-								+ wechat.packageName));
+								+ lockerApp.packageName));
 						// Each item's description is used as the store app's package name.
-						it.setPackage(installedMarkets.get(i).getDescription());
+						it.setPackage(appStores.get(i).getDescription());
 						if (IntentUtils.isIntentAvailable(activity.getContext(), it)) {
 							activity.getContext().startActivity(it);
 							return;
@@ -51,11 +51,11 @@ class MiuiDownloadClickListener implements View.OnClickListener {
 				}
 			}
 			// Reached when no listed store is installed or none can resolve the intent.
-			activity.openMarket(wechat);
+			activity.openMarket(lockerApp);
 		}
 		else {
 			// Without a store list, this goes straight to openMarket.
-			activity.openMarket(wechat);
+			activity.openMarket(lockerApp);
 		}
 	}
 }

@@ -76,7 +76,7 @@ public class NiceLockVideoActivity extends BaseActivity implements MediaPlayer.O
     protected void bindListeners() {
         backButton.setOnClickListener(new VideoCloseListener(this));
         surfaceView.setOnClickListener(new VideoControlsToggleListener(this));
-        replayButton.setOnClickListener(new VideoHideListener(this));
+        replayButton.setOnClickListener(new VideoReplayListener(this));
         // One listener instance serves both share buttons, so they behave identically.
         shareButton.setOnClickListener(shareClickListener);
         topShareButton.setOnClickListener(shareClickListener);
@@ -99,11 +99,11 @@ public class NiceLockVideoActivity extends BaseActivity implements MediaPlayer.O
     public void onPrepared(MediaPlayer mp) {
         // The resume runnable is posted only while the screen is on and the player is still alive.
         if (powerManager.isScreenOn() && mediaPlayer != null) {
-            registerUpgradeReceiver();
+            playVideo();
         }
     }
 
-    final void registerUpgradeReceiver() {
+    final void playVideo() {
         handler.postDelayed(new VideoResumeRunnable(this), 0);
     }
 
@@ -115,7 +115,7 @@ public class NiceLockVideoActivity extends BaseActivity implements MediaPlayer.O
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
-            registerFinishReceiver();
+            prepareVideo();
             return;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -152,7 +152,7 @@ public class NiceLockVideoActivity extends BaseActivity implements MediaPlayer.O
      * Builds and synchronously prepares a player on the current surface. An empty path or a bad
      * file throws to surfaceCreated, which prints it and shows the action area.
      */
-    private void registerFinishReceiver() throws IOException {
+    private void prepareVideo() throws IOException {
         LogUtils.print("configVideo " + videoConfigured);
         if (!videoConfigured) {
             String path = getVideoPath();

@@ -59,7 +59,7 @@ public class SettingWhiteListAppActivity extends BaseActivity{
     @Override
     protected void preInit() {
         adapter = new WhiteListAdapter(getContext(), groupTitles, groupChildren);
-        registerUpgradeReceiver();
+        loadApps();
     }
 
     @Override
@@ -125,16 +125,16 @@ public class SettingWhiteListAppActivity extends BaseActivity{
      */
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    private void registerUpgradeReceiver() {
+    private void loadApps() {
         loadingDialog = LoadingDialog.show(this, "", R.anim.anim_loading, true, null);
         executor.execute(new AppListLoader(this));
     }
 
     /**
-     * Expands every group and scrolls to the top, presumably after the loader has filled the
-     * lists.
+     * Expands every group and scrolls to the top; AppListLoader calls it once the lists are
+     * filled.
      */
-    final void registerFinishReceiver() {
+    final void expandAllGroups() {
         for (int i = 0; i < adapter.getGroupCount(); i++) {
             listView.expandGroup(i);
         }

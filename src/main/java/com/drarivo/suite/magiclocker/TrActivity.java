@@ -69,11 +69,11 @@ public class TrActivity extends Activity {
         // package, it locks immediately and exits.
         if (((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode()) {
             LogUtils.info("tag", "isInKeyguardRestrictedInputMode = true");
-            closeAndFinish();
+            lockAndFinish();
         } else {
             if ("com.drarivo.suite.lockscreen".equals(LockController.getPreviousPackageName())) {
                 LogUtils.info("tag", "isInKeyguardRestrictedInputMode = false");
-                closeAndFinish();
+                lockAndFinish();
             }
         }
 
@@ -81,7 +81,7 @@ public class TrActivity extends Activity {
 
     View container;
 
-    private void closeAndFinish() {
+    private void lockAndFinish() {
         LockController.lockScreenNow();
         finish();
     }

@@ -20,7 +20,7 @@ public class UninstallActivity extends BaseActivity {
 
     @Override
     protected void bindListeners() {
-        findViewById(R.id.btn_uninstall).setOnClickListener(new UninstallClickListener2(this));
+        findViewById(R.id.btn_uninstall).setOnClickListener(new UninstallSelfClickListener(this));
         findViewById(R.id.btn_download_zui_locker).setOnClickListener(new DownloadLockerClickListener(this));
         findViewById(R.id.btn_close).setOnClickListener(new FinishActivityClickListener(this));
     }

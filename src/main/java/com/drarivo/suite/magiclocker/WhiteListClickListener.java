@@ -12,7 +12,7 @@ class WhiteListClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The activity start is deferred to handler2 rather than done inside the click.
-		activity.handler2.post(new WhiteListOpenRunnable(this));
+		// The activity start is deferred to whiteListHandler rather than done inside the click.
+		activity.whiteListHandler.post(new WhiteListOpenRunnable(this));
 	}
 }

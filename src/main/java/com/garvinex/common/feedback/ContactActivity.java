@@ -110,18 +110,18 @@ public class ContactActivity extends Activity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean readHandle = false;
+		boolean handled = false;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			finishWithAnimation();
-			readHandle = true;
+			handled = true;
 			break;
 
 		default:
-			readHandle = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 			break;
 		}
 
-		return readHandle;
+		return handled;
 	}
 }

@@ -20,7 +20,7 @@ import com.umeng.fb.model.Conversation;
 public class ConversationActivity extends Activity {
 	private FeedbackAgent feedbackAgent;
 	Conversation conversation;
-	private ListView replyList;
+	private ListView replyListView;
 
 	private int headerHeight;
 	private RelativeLayout headerView;
@@ -36,8 +36,8 @@ public class ConversationActivity extends Activity {
 	private void initHeaderView() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		headerView = (RelativeLayout) inflater.inflate(
-        UmengFeedbackLayout.umeng_fb_list_header, this.replyList, false);
-		replyList.addHeaderView(headerView);
+        UmengFeedbackLayout.umeng_fb_list_header, this.replyListView, false);
+		replyListView.addHeaderView(headerView);
 		measureView(headerView);
 		headerHeight = headerView.getMeasuredHeight();
 		headerView.setPadding(headerView.getPaddingLeft(), -1 * headerHeight,
@@ -50,13 +50,13 @@ public class ConversationActivity extends Activity {
 	 * unconstrained, and height is exact only when the layout params give a positive size.
 	 */
 	private void measureView(View view) {
-		android.view.ViewGroup.LayoutParams p = view.getLayoutParams();
-		if (p == null) {
-			p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+		android.view.ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+		if (layoutParams == null) {
+			layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
-		int childWidth = ViewGroup.getChildMeasureSpec(0, 0, p.width);
-		int height = p.height;
+		int childWidth = ViewGroup.getChildMeasureSpec(0, 0, layoutParams.width);
+		int height = layoutParams.height;
 		int childHeight;
 		if (height > 0) {
 			childHeight = View.MeasureSpec.makeMeasureSpec(height,
@@ -121,13 +121,13 @@ public class ConversationActivity extends Activity {
 
 			conversation = feedbackAgent.getDefaultConversation();
 
-			replyList = (ListView) findViewById(IdResources.umeng_fb_reply_list);
-			replyList.setOverScrollMode(View.OVER_SCROLL_NEVER);
+			replyListView = (ListView) findViewById(IdResources.umeng_fb_reply_list);
+			replyListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
 			initHeaderView();
 			// The adapter is set before the first sync so the sync listener can notify it.
 			adapter = new ReplyAdapter(this, this);
-			replyList.setAdapter(adapter);
+			replyListView.setAdapter(adapter);
 
 			syncConversation();
 

@@ -39,32 +39,32 @@ public class ProcessHelper {
      */
     public static List<Integer> findProcessIds(String processName) {
         BufferedReader reader = null;
-        Process p = null;
+        Process process = null;
         List<Integer> ids = new ArrayList<Integer>();
         try {
-            p = Runtime.getRuntime().exec("ps");
-            reader = new BufferedReader(new InputStreamReader(p
+            process = Runtime.getRuntime().exec("ps");
+            reader = new BufferedReader(new InputStreamReader(process
                     .getInputStream()));
             String line = null;
             // Both the name and each line are uppercased with the English locale, so matching does
             // not depend on the device locale.
             processName = processName.toUpperCase(Locale.ENGLISH);
-            int pidHeader = -100;
+            int pidColumn = -100;
             while ((line = reader.readLine()) != null) {
                 line = line.toUpperCase(Locale.ENGLISH);
                 // A line holding both PID and PPID is taken as the header. It sets the PID column
                 // index, and lines seen before it yield no ids.
                 if (line.contains("PID") && line.contains("PPID")) {
-                    pidHeader = indexOfColumn(line, "PID");
+                    pidColumn = indexOfColumn(line, "PID");
                     continue;
                 }
                 if (line.contains(processName)) {
                     StringTokenizer tok = new StringTokenizer(line, " ", false);
-                    if (pidHeader >= 0) {
+                    if (pidColumn >= 0) {
                         final int len = tok.countTokens();
                         for (int i = 0; i < len; i++) {
                             final String token = tok.nextToken();
-                            if (i == pidHeader) {
+                            if (i == pidColumn) {
                                 // A non-numeric token throws here, and the catch below returns the
                                 // partial list.
                                 ids.add(Integer.parseInt(token));
@@ -81,8 +81,8 @@ public class ProcessHelper {
                     e.printStackTrace();
                 }
             }
-            if (null != p) {
-                p.destroy();
+            if (null != process) {
+                process.destroy();
             }
             return ids;
         }
@@ -93,8 +93,8 @@ public class ProcessHelper {
                 e.printStackTrace();
             }
         }
-        if (null != p) {
-            p.destroy();
+        if (null != process) {
+            process.destroy();
         }
         return ids;
     }
@@ -113,11 +113,8 @@ public class ProcessHelper {
     @SuppressWarnings("unused")
     public static boolean isProcessRunning(String processName) {
         boolean result = false;
-        Pattern p = null;
-
-        String regex = "(\\d+).+?\\s+[DNRSTZ]\\s+(.+)$";
         //user 2185 1632 492 4444 c009b76c 0000875c S com.android.defcontainer
-        p = Pattern.compile(regex);
+        Pattern pattern = Pattern.compile("(\\d+).+?\\s+[DNRSTZ]\\s+(.+)$");
 
         Map<String, String> map = new HashMap<String, String>();
         try {
@@ -126,7 +123,7 @@ public class ProcessHelper {
                     proc.getInputStream()));
             String line;
             while ((line = reader.readLine()) != null) {
-                final Matcher matcher = p.matcher(line);
+                final Matcher matcher = pattern.matcher(line);
                 if (matcher.find()) {
                     map.put(matcher.group(2), null);
                 }

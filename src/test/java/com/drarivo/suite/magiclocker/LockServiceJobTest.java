@@ -55,8 +55,8 @@ public class LockServiceJobTest {
         keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
         shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE))
                 .setActiveAdmin(new ComponentName(app, ScreenLockDeviceAdminReceiver.class));
-        MagicLockerService.screenFlags.enabled = true;
-        MagicLockerService.screenFlags.autoStart = false;
+        MagicLockerService.screenFlags.screenOn = true;
+        MagicLockerService.screenFlags.inCall = false;
     }
 
     private void sense(float distance) {

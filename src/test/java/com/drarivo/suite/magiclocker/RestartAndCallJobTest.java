@@ -79,8 +79,8 @@ public class RestartAndCallJobTest {
 		sensors.addSensor(proximity);
 		AppSettings.setProximityMaxValue(5f);
 		AppSettings.setProximityMinValue(0f);
-		MagicLockerService.screenFlags.enabled = true;
-		MagicLockerService.screenFlags.autoStart = false;
+		MagicLockerService.screenFlags.screenOn = true;
+		MagicLockerService.screenFlags.inCall = false;
 		Robolectric.buildService(MagicLockerService.class).create();
 		SensorEventBuilder near = SensorEventBuilder.newBuilder().setSensor(proximity).setValues(new float[] {0});
 

@@ -29,7 +29,7 @@ public class AppListAdapter extends BaseAdapter {
 
     Activity activity;
 
-    private List<PromotionItem> installedApps;
+    private List<PromotionItem> appStores;
 
     // umeng参数控制Header广告是否显示
     private boolean headerAdEnabled = false;
@@ -40,7 +40,7 @@ public class AppListAdapter extends BaseAdapter {
         this.activity = activity;
         this.apps = apps;
 
-        this.installedApps = RecommendAppStore.parseAppStores(AppSettings.getAppStoreJson());
+        this.appStores = RecommendAppStore.parseAppStores(AppSettings.getAppStoreJson());
 
         // 获取umeng参数控制Header广告是否显示
         try {
@@ -59,10 +59,10 @@ public class AppListAdapter extends BaseAdapter {
         niceAppBtn.setTag(niceApp);
         niceAppBtn.setOnClickListener(clickListener);
 
-        View wallpagerBtn = header.findViewById(R.id.btn_zui_wallpaper);
+        View wallpaperBtn = header.findViewById(R.id.btn_zui_wallpaper);
         RecommendApp wallpaper = createWallpaperInfo();
-        wallpagerBtn.setTag(wallpaper);
-        wallpagerBtn.setOnClickListener(clickListener);
+        wallpaperBtn.setTag(wallpaper);
+        wallpaperBtn.setOnClickListener(clickListener);
 
         View lockBtn = header.findViewById(R.id.btn_zui_locker);
         RecommendApp locker = createLockerInfo();
@@ -82,11 +82,11 @@ public class AppListAdapter extends BaseAdapter {
         if (app.action.equals("link_open")) {
             // 内容应用，直接打开链接
             try {
-                Intent i = new Intent();
-                i.setAction(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(app.linkUrl));
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(i);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(app.linkUrl));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(intent);
             } catch (Exception ignored) {
             }
         } else if (app.action.equals("direct_download")) {
@@ -94,18 +94,15 @@ public class AppListAdapter extends BaseAdapter {
             showDownloadDialog(app);
         } else {
             // 判断手机上是否安装自家应用商店
-            if (installedApps != null) {
-                int count = installedApps.size();
+            if (appStores != null) {
+                int count = appStores.size();
                 for (int i = 0; i < count; i++) {
                     try {
-                        boolean isInstalled = AppLauncher.isInstalled(activity, installedApps.get(i).getDescription());
-                        if (isInstalled) {
+                        if (AppLauncher.isInstalled(activity, appStores.get(i).getDescription())) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("market://details?id=" + app.packageName));
-                            intent.setPackage(installedApps.get(i).getDescription());
-                            boolean result = IntentUtils.isIntentAvailable(activity, intent);
-
-                            if (result) {
+                            intent.setPackage(appStores.get(i).getDescription());
+                            if (IntentUtils.isIntentAvailable(activity, intent)) {
                                 activity.startActivity(intent);
                                 return;
                             }
@@ -179,7 +176,7 @@ public class AppListAdapter extends BaseAdapter {
 
     public void setApps(List<RecommendApp> apps) {
         this.apps = apps;
-        this.installedApps = RecommendAppStore.parseAppStores(AppSettings.getAppStoreJson());
+        this.appStores = RecommendAppStore.parseAppStores(AppSettings.getAppStoreJson());
     }
 
     @Override

@@ -21,10 +21,10 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadId);
-        Cursor c = downloader.downloadManager.query(query);
+        Cursor cursor = downloader.downloadManager.query(query);
         try {
-            if (c.moveToFirst()) {
-                int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            if (cursor.moveToFirst()) {
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 //remove unsuccessful record
                 switch (status) {
                     case DownloadManager.STATUS_FAILED:
@@ -38,16 +38,16 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                         break;
                 }
                 String title =
-                        c.getString(c.getColumnIndex(DownloadManager.COLUMN_TITLE));
-                String localFileName = c.getString(
-                        c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
-                String inputUrl = c.getString(
-                        c.getColumnIndex(DownloadManager.COLUMN_URI));
-                downloader.onDownloadStatus(status, localFileName, inputUrl, title);
+                        cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_TITLE));
+                String localFilePath = cursor.getString(
+                        cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+                String inputUrl = cursor.getString(
+                        cursor.getColumnIndex(DownloadManager.COLUMN_URI));
+                downloader.onDownloadStatus(status, localFilePath, inputUrl, title);
             }
         } finally {
-            if (c != null) {
-                c.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }

@@ -2,22 +2,22 @@ package com.drarivo.suite.magiclocker.lockcontrol;
 
 final class DelayedSignalTask implements Runnable {
 
-    final int action;
-    final float value;
+    final int gestureMode;
+    final float maxValue;
 
-    DelayedSignalTask(int action, float value) {
-        this.action = action;
-        this.value = value;
+    DelayedSignalTask(int gestureMode, float maxValue) {
+        this.gestureMode = gestureMode;
+        this.maxValue = maxValue;
     }
 
     /**
      * Always clears signalValues afterwards, so the next reading starts a new gesture.
      */
     public void run() {
-        // action is the lock gesture mode read when the first signal arrived
-        switch (action) {
+        // gestureMode is the lock gesture mode read when the first signal arrived
+        switch (gestureMode) {
             case 1:
-                LockController.launchIfRising(value);
+                LockController.launchIfStillNear(maxValue);
                 break;
             case 2:
                 LockController.checkPatternAndLaunch();

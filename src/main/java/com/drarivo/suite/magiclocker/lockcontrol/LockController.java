@@ -71,7 +71,7 @@ public class LockController {
             return;
         }
 
-        int action = AppSettings.getLockGestureMode();
+        int gestureMode = AppSettings.getLockGestureMode();
 
         if (signalValues.isEmpty()) {
             LogUtils.log(tag, "Empty signal accept new value :" + v);
@@ -83,10 +83,10 @@ public class LockController {
                     "com.drarivo.suite.lockscreen".equals(packageName) ? 500 : 0;
             // The mode is captured now, so a setting change mid-gesture doesn't alter how this
             // gesture is judged.
-            handler.postDelayed(new DelayedSignalTask(action, max), delay);
+            handler.postDelayed(new DelayedSignalTask(gestureMode, max), delay);
         } else {
             LogUtils.log(tag, "Signal with size = " + signalValues.size() + " accept new value :" + v);
-            switch (action) {
+            switch (gestureMode) {
                 case 1:
                     signalValues.add(v);
                     break;
@@ -115,7 +115,7 @@ public class LockController {
         refreshWhitelist();
     }
 
-    public static boolean isEnabled() {
+    public static boolean isCalibrated() {
         return AppSettings.hasProximityRange();
     }
 
@@ -197,10 +197,8 @@ public class LockController {
      * Mode 1 launches when the last reading is below max, i.e. the object was still near when the
      * delay ran out.
      */
-    static void launchIfRising(float max) {
-        boolean launchTrActivity = (signalValues.get(signalValues.size() - 1) < max);
-
-        if (launchTrActivity) {
+    static void launchIfStillNear(float max) {
+        if (signalValues.get(signalValues.size() - 1) < max) {
             LockController.launchTrActivity();
         }
     }
@@ -214,16 +212,16 @@ public class LockController {
 
         List<ResolveInfo> homes =
                 com.garvinex.library.common.packages.PackageUtils.queryIntentActivities(c, intent);
-        List<String> homeActivities = new ArrayList<String>();
+        List<String> packageNames = new ArrayList<String>();
         if (homes != null)
             for (ResolveInfo info : homes) {
-                homeActivities.add(info.activityInfo.packageName);
+                packageNames.add(info.activityInfo.packageName);
             }
-        return homeActivities;
+        return packageNames;
     }
 
     public static String getTopPackageName() {
-        String topActivity = null;
+        String topPackageName = null;
 
         try {
             ActivityManager am = (ActivityManager) NiceMagicLockerApplication.getInstance().getApplicationContext()
@@ -231,11 +229,11 @@ public class LockController {
 
             // getRunningTasks is restricted on newer Android, and any failure here returns null.
             List<ActivityManager.RunningTaskInfo> taskInfos = am.getRunningTasks(1);
-            topActivity = taskInfos.get(0).topActivity.getPackageName();
+            topPackageName = taskInfos.get(0).topActivity.getPackageName();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return topActivity;
+        return topPackageName;
     }
 
     public static String getPreviousPackageName() {

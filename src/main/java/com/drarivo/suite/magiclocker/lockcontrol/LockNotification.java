@@ -26,13 +26,13 @@ public class LockNotification {
         // FLAG_ONGOING_EVENT keeps the notification from being swiped away.
         notification.flags |= Notification.FLAG_ONGOING_EVENT;
 
-        Intent intent_nofity = new Intent(context, MainActivity.class);
-        intent_nofity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent_nofity.putExtra("from", "notification");
+        Intent notifyIntent = new Intent(context, MainActivity.class);
+        notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        notifyIntent.putExtra("from", "notification");
         // The request code is a resource id so each PendingIntent stays distinct;
         // FLAG_UPDATE_CURRENT swaps in the new extras.
         PendingIntent pendingNotify = PendingIntent.getActivity(context,
-                R.string.app_name, intent_nofity,
+                R.string.app_name, notifyIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews contentView = new RemoteViews(context.getPackageName(),
@@ -59,28 +59,28 @@ public class LockNotification {
             contentView.setImageViewResource(R.id.btn_wakeup_on_off, R.drawable.common_slider2_off);
         }
 
-        PendingIntent appPendingIntent = PendingIntent
+        PendingIntent lockTogglePendingIntent = PendingIntent
                 .getBroadcast(context, R.string.notification_app_turn_on_off,
                         new Intent(context.getPackageName() + "_switch_setting_receiver"),
                         PendingIntent.FLAG_UPDATE_CURRENT);
         contentView.setOnClickPendingIntent(
-                R.id.btn_lock_on_off, appPendingIntent);
+                R.id.btn_lock_on_off, lockTogglePendingIntent);
 
-        PendingIntent appPendingIntent2 = PendingIntent
+        PendingIntent wakeupTogglePendingIntent = PendingIntent
                 .getBroadcast(context, R.string.notification_swipe_wakeup,
                         new Intent(context.getPackageName() + "_switch_wakeup_setting_receiver"),
                         PendingIntent.FLAG_UPDATE_CURRENT);
         contentView.setOnClickPendingIntent(
-                R.id.btn_wakeup_on_off, appPendingIntent2);
+                R.id.btn_wakeup_on_off, wakeupTogglePendingIntent);
 
         // Its own request code: with the content intent's, FLAG_UPDATE_CURRENT would wipe that
         // intent's "from" extra.
-        PendingIntent appPendingIntent3 = PendingIntent
+        PendingIntent settingsPendingIntent = PendingIntent
                 .getActivity(context, R.id.img_go_settings,
                         new Intent(context, MainActivity.class),
                         PendingIntent.FLAG_UPDATE_CURRENT);
         contentView.setOnClickPendingIntent(
-                R.id.img_go_settings, appPendingIntent3);
+                R.id.img_go_settings, settingsPendingIntent);
 
         notificationManager.notify(notifyId, notification);
     }

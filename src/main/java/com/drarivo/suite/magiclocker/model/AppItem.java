@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 public class AppItem {
 
-    private String title;
+    private String label;
 
     private String packageName;
 
@@ -13,15 +13,15 @@ public class AppItem {
     private boolean locked;
 
     public String getLabel() {
-        return title;
+        return label;
     }
 
     public void setIcon(Drawable icon) {
         this.icon = icon;
     }
 
-    public void setLabel(String title) {
-        this.title = title;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public void setLocked(boolean locked) {

@@ -2,7 +2,7 @@ package com.drarivo.suite.magiclocker.model;
 
 public class ConfigFlags {
 
-    public boolean enabled = true;
+    public boolean screenOn = true;
 
-    public boolean autoStart = false;
+    public boolean inCall = false;
 }

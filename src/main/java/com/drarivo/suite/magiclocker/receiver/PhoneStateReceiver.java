@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import com.drarivo.suite.magiclocker.sys.service.MagicLockerService;
 
 /**
- * Holds off wave-to-lock while a call rings or is in progress: sets screenFlags.autoStart, and
+ * Holds off wave-to-lock while a call rings or is in progress: sets screenFlags.inCall, and
  * clears it when the phone is idle again.
  */
 public class PhoneStateReceiver extends BroadcastReceiver {
@@ -18,9 +18,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 		String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
 		if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)
 				|| TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
-			MagicLockerService.screenFlags.autoStart = true;
+			MagicLockerService.screenFlags.inCall = true;
 		} else if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
-			MagicLockerService.screenFlags.autoStart = false;
+			MagicLockerService.screenFlags.inCall = false;
 		}
 	}
 }

@@ -25,25 +25,25 @@ public class InstalledAppLoader {
 		appInfos = packageManager.getInstalledApplications(0);
 		
 		for(int i=0; i<appInfos.size(); i++) {
-			ApplicationInfo i_app = appInfos.get(i);
+			ApplicationInfo appInfo = appInfos.get(i);
 			// A zero FLAG_SYSTEM bit marks a user-installed app. These are always included.
-			if( (i_app.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-				AppItem i_ai = new AppItem();
-				String label = i_app.loadLabel(packageManager).toString();
-				i_ai.setLabel(label);
-				i_ai.setPackageName(i_app.packageName);
-				i_ai.setIcon(i_app.loadIcon(packageManager));
-				apps.add(i_ai);
+			if( (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+				AppItem item = new AppItem();
+				String label = appInfo.loadLabel(packageManager).toString();
+				item.setLabel(label);
+				item.setPackageName(appInfo.packageName);
+				item.setIcon(appInfo.loadIcon(packageManager));
+				apps.add(item);
 			}
 			else {
 				if(whiteList != null) {
-					if(whiteList.contains(i_app.packageName)) {
-						AppItem i_ai = new AppItem();
-						String label = i_app.loadLabel(packageManager).toString();
-						i_ai.setLabel(label);
-						i_ai.setPackageName(i_app.packageName);
-						i_ai.setIcon(i_app.loadIcon(packageManager));
-						apps.add(i_ai);
+					if(whiteList.contains(appInfo.packageName)) {
+						AppItem item = new AppItem();
+						String label = appInfo.loadLabel(packageManager).toString();
+						item.setLabel(label);
+						item.setPackageName(appInfo.packageName);
+						item.setIcon(appInfo.loadIcon(packageManager));
+						apps.add(item);
 					}
 				}
 			}

@@ -57,12 +57,12 @@ public class HeaderAdViewPager extends ViewPager {
      */
     private void initScroller() {
         try{
-            Field mField = ViewPager.class.getDeclaredField("mScroller");
-            mField.setAccessible(true);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             ViewPagerScroller scroller = new ViewPagerScroller(this,
                     getContext(), new OvershootInterpolator(.8f));
             scroller.setDuration(350);
-            mField.set(this, scroller);
+            scrollerField.set(this, scroller);
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ class ProximitySensorListener implements SensorEventListener{
 		if (event != null && event.values.length > 0) {
 			LogUtils.log("t", "p_sensor = " + event.values[0]);
 		}
-		if (!(MagicLockerService.screenFlags.enabled || AppSettings.getSwipeWakeup()) || (MagicLockerService.screenFlags.enabled && !AppSettings.isLockOnOff()) || MagicLockerService.screenFlags.autoStart) {
+		if (!(MagicLockerService.screenFlags.screenOn || AppSettings.getSwipeWakeup()) || (MagicLockerService.screenFlags.screenOn && !AppSettings.isLockOnOff()) || MagicLockerService.screenFlags.inCall) {
 			return;
 		}
 		TelephonyManager phoneManager = (TelephonyManager) service.getSystemService(Context.TELEPHONY_SERVICE);
@@ -39,7 +39,7 @@ class ProximitySensorListener implements SensorEventListener{
 		if (service.isLandscape() && !AppSettings.getLandscapeLock()) {
 			return;
 		}
-		if (MagicLockerService.screenFlags.enabled) {
+		if (MagicLockerService.screenFlags.screenOn) {
 			// Restrict locking to the foreground packages allowed by the current lock mode
 			String top = LockController.getTopPackageName();
 			if (top == null) top = "n";
@@ -66,16 +66,14 @@ class ProximitySensorListener implements SensorEventListener{
 						return;
 					}
 
-					new StringBuilder().append("Current distance is ：").append(currentDistance);
-
-					if (!LockController.isEnabled()) {
+					if (!LockController.isCalibrated()) {
 						LockController.recordVectorValue(currentDistance);
 					} else {
 						String eventName = Build.MODEL + "_min_" + AppSettings.getProximityMinValue() + "_max_"
 								+ AppSettings.getProximityMaxValue();
 						MobclickAgent.onEvent(service.getApplicationContext(), "ProximityMode", eventName);
 						
-						if (MagicLockerService.screenFlags.enabled) {
+						if (MagicLockerService.screenFlags.screenOn) {
 							LockController.signalLockScreen(Float.valueOf(currentDistance));
 						} else {
 							LockController.signalWakeUp(Float.valueOf(currentDistance));

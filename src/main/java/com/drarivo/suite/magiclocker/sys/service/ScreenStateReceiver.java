@@ -17,12 +17,12 @@ public class ScreenStateReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-			service.screenFlags.enabled = false;
+			service.screenFlags.screenOn = false;
 			if (!AppSettings.getSwipeWakeup()) {
 				service.unregisterSensor();
 			}
 		} else if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
-			service.screenFlags.enabled = true;
+			service.screenFlags.screenOn = true;
 			if (!AppSettings.getSwipeWakeup()) {
 				service.registerSensor();
 			}

@@ -2,11 +2,11 @@ package com.drarivo.suite.magiclocker;
 
 import com.drarivo.suite.magiclocker.utils.AppSettings;
 
-class ApplySettingRunnable3 implements Runnable {
+class LockModeWhiteListRunnable implements Runnable {
 	
 	final LockModeChangeListener owner;
 	
-	ApplySettingRunnable3(LockModeChangeListener owner) {
+	LockModeWhiteListRunnable(LockModeChangeListener owner) {
 		this.owner = owner;
 	}
 	

@@ -4,14 +4,11 @@ import android.view.View;
 
 import com.drarivo.suite.magiclocker.lockcontrol.LockController;
 
-/**
- * Not used by MainActivity; only UninstallActivity holds this listener.
- */
-class UninstallClickListener2 implements View.OnClickListener {
+class UninstallSelfClickListener implements View.OnClickListener {
 
 	final UninstallActivity activity;
 	
-	UninstallClickListener2(UninstallActivity activity) {
+	UninstallSelfClickListener(UninstallActivity activity) {
 		this.activity = activity;
 	}
 	

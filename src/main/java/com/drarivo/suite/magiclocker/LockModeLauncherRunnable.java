@@ -2,16 +2,16 @@ package com.drarivo.suite.magiclocker;
 
 import com.drarivo.suite.magiclocker.utils.AppSettings;
 
-class ApplySettingRunnable2 implements Runnable {
+class LockModeLauncherRunnable implements Runnable {
 	
 	final LockModeChangeListener owner;
 	
-	ApplySettingRunnable2(LockModeChangeListener owner) {
+	LockModeLauncherRunnable(LockModeChangeListener owner) {
 		this.owner = owner;
 	}
 	
 	@Override
 	public void run() {
-		AppSettings.setLockMode(2);
+		AppSettings.setLockMode(1);
 	}
 }

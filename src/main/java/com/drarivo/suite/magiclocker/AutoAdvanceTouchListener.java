@@ -2,11 +2,11 @@ package com.drarivo.suite.magiclocker;
 
 import com.drarivo.suite.magiclocker.widget.DispatchTouchListener;
 
-class AutoHideListener implements DispatchTouchListener {
+class AutoAdvanceTouchListener implements DispatchTouchListener {
 	
 	final MainActivity activity;
 	
-	AutoHideListener(MainActivity activity) {
+	AutoAdvanceTouchListener(MainActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,11 +2,11 @@ package com.drarivo.suite.magiclocker;
 
 import android.view.View;
 
-class VideoHideListener implements View.OnClickListener {
+class VideoReplayListener implements View.OnClickListener {
 
 	final NiceLockVideoActivity activity;
 
-	VideoHideListener(NiceLockVideoActivity activity) {
+	VideoReplayListener(NiceLockVideoActivity activity) {
 		this.activity = activity;
 	}
 
@@ -16,6 +16,6 @@ class VideoHideListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.actionArea.setVisibility(View.GONE);
-		activity.registerUpgradeReceiver();
+		activity.playVideo();
 	}
 }
