@@ -22,7 +22,7 @@ class FeedbackClickListener implements View.OnClickListener {
 		activity.startActivity(it);
 		// Custom transitions are applied only above API level 4, since overridePendingTransition
 		// is unavailable before API 5.
-		if(Build.VERSION.SDK_INT > 4) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			activity.overridePendingTransition(R.anim.umeng_fb_start_activity_in, 
 					R.anim.umeng_fb_start_activity_out);
 		}

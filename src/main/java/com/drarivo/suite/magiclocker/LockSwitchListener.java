@@ -29,8 +29,7 @@ class LockSwitchListener implements CompoundButton.OnCheckedChangeListener {
 		}
 		// Saved before the notification is refreshed, so both use the same lock state.
 		AppSettings.setLockOnOff(isChecked);
-		boolean showNotification = AppSettings.getLockNotification();
-		if(showNotification) {
+		if (AppSettings.getLockNotification()) {
 			// 1000990088 is the notification id, shared with the swipe-wakeup toggle so both
 			// update one notification.
 			LockNotification.showNotification(

@@ -196,9 +196,8 @@ public class MainActivity extends ShareBaseActivity {
     // same package name, or null if none matches or the JSON does not parse. promotion.packageName
     // must not be null.
     private RecommendApp findRecommendApp(RecommendApp promotion) {
-        Object obj = RecommendAppStore.parse(AppSettings.getPromoteJson());
-        if (obj != null && obj instanceof List) {
-            List<RecommendApp> recommendApps = (List<RecommendApp>) obj;
+        List<RecommendApp> recommendApps = RecommendAppStore.parse(AppSettings.getPromoteJson());
+        if (recommendApps != null) {
             int count = recommendApps.size();
             for (int i = 0; i < count; i++) {
                 if (promotion.packageName.equals(recommendApps.get(i).packageName)) {
@@ -257,9 +256,9 @@ public class MainActivity extends ShareBaseActivity {
         // The three bands split the width in 500:700:300 parts of 1500, matching maxDelay. For
         // example, width 1050 px gives 350, 490 and 210 px. Integer truncation can leave a pixel
         // or two unused.
-        imgSeekQuick.setLayoutParams(new LinearLayout.LayoutParams((int) (width * 500F / 1500F), ViewGroup.LayoutParams.MATCH_PARENT));
-        imgSeekSafe.setLayoutParams(new LinearLayout.LayoutParams((int) (width * 700F / 1500F), ViewGroup.LayoutParams.MATCH_PARENT));
-        imgSeekSlow.setLayoutParams(new LinearLayout.LayoutParams((int) (width * 300F / 1500F), ViewGroup.LayoutParams.MATCH_PARENT));
+        imgSeekQuick.setLayoutParams(new LinearLayout.LayoutParams((int) (width * 500F / maxDelay), ViewGroup.LayoutParams.MATCH_PARENT));
+        imgSeekSafe.setLayoutParams(new LinearLayout.LayoutParams((int) (width * 700F / maxDelay), ViewGroup.LayoutParams.MATCH_PARENT));
+        imgSeekSlow.setLayoutParams(new LinearLayout.LayoutParams((int) (width * 300F / maxDelay), ViewGroup.LayoutParams.MATCH_PARENT));
 
         seekBar.setProgress(delayValue);
         delayValueTv.setText(delayValue + "");
@@ -278,7 +277,7 @@ public class MainActivity extends ShareBaseActivity {
             ((RadioButton) headerView.findViewById(R.id.radio_lock_mode_white_list)).setChecked(true);
         }
 
-        ((RadioButton) headerView.findViewById(R.id.radio_lock_mode_white_list)).setOnClickListener(
+        headerView.findViewById(R.id.radio_lock_mode_white_list).setOnClickListener(
                 new WhiteListClickListener(this));
         radioGroup.setOnCheckedChangeListener(new LockModeChangeListener(this));
     }
@@ -542,10 +541,9 @@ public class MainActivity extends ShareBaseActivity {
         // If the stored JSON does not parse, recommendApps keeps its earlier value,
         // which is null on first creation. That hides the ad box and gives the adapter a null
         // list.
-        Object obj = RecommendAppStore.parse(AppSettings.getPromoteJson());
-        if (obj != null && obj instanceof List) {
-            recommendApps = (List<RecommendApp>) obj;
-            recommendApps = RecommendAppStore.filter(getApplicationContext(), recommendApps);
+        List<RecommendApp> parsedApps = RecommendAppStore.parse(AppSettings.getPromoteJson());
+        if (parsedApps != null) {
+            recommendApps = RecommendAppStore.filter(getApplicationContext(), parsedApps);
         }
 
         // Outside the Simplified Chinese region, any parsed and filtered list is thrown away and

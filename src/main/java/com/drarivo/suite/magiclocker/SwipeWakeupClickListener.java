@@ -29,8 +29,7 @@ class SwipeWakeupClickListener implements View.OnClickListener {
 			ImageButton button = (ImageButton)this.view.findViewById(R.id.swipe_wakeup_switch_btn);
 			button.setImageResource(R.drawable.common_smallslider_on);  
 		}
-		boolean showNotification = AppSettings.getLockNotification();
-		if(showNotification) {
+		if (AppSettings.getLockNotification()) {
 			// Refreshes the shared notification with the current lock state and the new swipe
 			// setting.
 			LockNotification.showNotification(

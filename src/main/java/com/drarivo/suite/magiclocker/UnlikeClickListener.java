@@ -24,7 +24,7 @@ class UnlikeClickListener implements View.OnClickListener {
 		MobclickAgent.onEvent(activity, "HeaderClickUnlike");
 		Intent it = new Intent(activity, ConversationActivity.class);
 		activity.startActivity(it);
-		if(Build.VERSION.SDK_INT > 4) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			activity.overridePendingTransition(R.anim.umeng_fb_start_activity_in, 
 					R.anim.umeng_fb_start_activity_out);
 		}

@@ -29,12 +29,12 @@ public class ContactActivity extends Activity {
 
 	/**
 	 * finish() comes first, then the exit animation is overridden. The transition only applies
-	 * after finish or startActivity; the SDK check is above 4 (API 5).
+	 * after finish or startActivity; the SDK check is above DONUT (API 5).
 	 */
 	final void finishWithAnimation() {
 		this.finish();
 
-		if (Build.VERSION.SDK_INT > 4) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			this.overridePendingTransition(AnimResources.umeng_fb_finish_activity_in,
 					AnimResources.umeng_fb_finish_activity_out);
 		}

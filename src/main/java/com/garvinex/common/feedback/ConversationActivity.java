@@ -90,7 +90,7 @@ public class ConversationActivity extends Activity {
 			e.printStackTrace();
 		}
 		finish();
-		if (Build.VERSION.SDK_INT > 4) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			overridePendingTransition(AnimResources.umeng_fb_finish_activity_in,
 					AnimResources.umeng_fb_finish_activity_out);
 		}

@@ -20,7 +20,7 @@ class ReplyContactClickListener implements View.OnClickListener {
 		contactIntent.setClass(activity, ContactActivity.class);
 		activity.startActivity(contactIntent);
 
-		if (Build.VERSION.SDK_INT > 4) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			activity.overridePendingTransition(AnimResources.umeng_fb_start_activity_in,
 					AnimResources.umeng_fb_start_activity_out);
 		}

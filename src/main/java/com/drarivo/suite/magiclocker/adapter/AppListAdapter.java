@@ -118,9 +118,7 @@ public class AppListAdapter extends BaseAdapter {
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + app.packageName));
-                boolean result = IntentUtils.isIntentAvailable(activity, intent);
-
-                if (result) {
+                if (IntentUtils.isIntentAvailable(activity, intent)) {
                     activity.startActivity(intent);
                 }
             }

@@ -23,11 +23,10 @@ public class WhiteListAdapter extends BaseExpandableListAdapter {
     private SparseBooleanArray checkedGroups = new SparseBooleanArray();
 
     private boolean allChecked(List<AppItem> items) {
-        boolean all = false;
         for (int i = 0; i < items.size(); i++) {
             AppItem item = items.get(i);
             if (!item.isLocked()) {
-                return all;
+                return false;
             }
         }
         return true;

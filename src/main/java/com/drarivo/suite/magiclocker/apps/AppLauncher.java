@@ -38,7 +38,7 @@ public class AppLauncher {
 
             ApkDownloader apkDownloader = ApkDownloader.getInstanceWithDir(context, DOWNLOAD_DIR);
             try {
-                Toast.makeText(context, context.getString(R.string.start_downloading), 0).show();
+                Toast.makeText(context, context.getString(R.string.start_downloading), Toast.LENGTH_SHORT).show();
                 apkDownloader.download(downloadLink, title);
             } catch (Exception e) {
                 BrowserUtils.openUrl(context, downloadLink);

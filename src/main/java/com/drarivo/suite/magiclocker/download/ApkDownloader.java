@@ -65,7 +65,7 @@ public class ApkDownloader extends BaseDownloader {
                 File file = new File(localFileFullPath);
                 Uri uri = Uri.fromFile(file);
 
-                final Intent newIntent = new Intent("android.intent.action.VIEW");
+                final Intent newIntent = new Intent(Intent.ACTION_VIEW);
                 newIntent.setDataAndType(uri, "application/vnd.android.package-archive");
                 newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

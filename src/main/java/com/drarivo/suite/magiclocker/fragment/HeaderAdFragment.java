@@ -97,14 +97,13 @@ public class HeaderAdFragment extends BaseFragment {
     }
 
     private RecommendApp findCachedItem(RecommendApp item) {
-        Object object = com.drarivo.suite.magiclocker.data.RecommendAppStore.parse(
+        List<RecommendApp> recommendApps = com.drarivo.suite.magiclocker.data.RecommendAppStore.parse(
             AppSettings.getPromoteJson());
-        if (object != null && object instanceof List) {
-            List recommendApps = (List) object;
+        if (recommendApps != null) {
             int len = recommendApps.size();
             for (int i = 0; i < len; i++) {
-                if (item.packageName.equals(((RecommendApp) recommendApps.get(i)).packageName)) {
-                    return (RecommendApp) recommendApps.get(i);
+                if (item.packageName.equals(recommendApps.get(i).packageName)) {
+                    return recommendApps.get(i);
                 }
             }
         }

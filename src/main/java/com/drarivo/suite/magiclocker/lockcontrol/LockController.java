@@ -298,9 +298,8 @@ public class LockController {
         // Mode 2 needs exactly four readings forming two near-then-far rises, e.g. 0,5,0,5; any
         // other count is ignored.
         if (signalValues.size() == 4) {
-            boolean launchTrActivity = (signalValues.get(0) < signalValues.get(1) &&
-                    signalValues.get(2) < signalValues.get(3));
-            if (launchTrActivity) {
+            if (signalValues.get(0) < signalValues.get(1) &&
+                    signalValues.get(2) < signalValues.get(3)) {
                 LockController.launchTrActivity();
             }
         }

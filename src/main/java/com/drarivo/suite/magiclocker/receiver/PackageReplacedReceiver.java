@@ -14,9 +14,8 @@ public class PackageReplacedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean isLockOnOff = AppSettings.isLockOnOff()
-                || AppSettings.getSwipeWakeup();
-        if (isLockOnOff) {
+        if (AppSettings.isLockOnOff()
+                || AppSettings.getSwipeWakeup()) {
             Intent magicLockerService = new Intent(context,
                     MagicLockerService.class);
             context.startService(magicLockerService);

@@ -17,8 +17,7 @@ public class SwitchWakeupSettingReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		boolean toggle = false;
-		toggle = !AppSettings.getSwipeWakeup();
+		boolean toggle = !AppSettings.getSwipeWakeup();
 		AppSettings.setSwipeWakeup(toggle);
 
 		context.sendBroadcast(new Intent("_switch_wakeup_setting_broadcast" + context.getPackageName()));

@@ -28,7 +28,7 @@ class UpgradeClickListener implements DialogInterface.OnClickListener {
 			// Fall back to opening the download link in a browser
 			try {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				Uri content_url = Uri.parse(url);
 				intent.setData(content_url);
 				context.startActivity(intent);

@@ -37,8 +37,7 @@ public class AppSettings implements PathConstants {
 
 	public static boolean isLockOnOff () {
 		// When the preference has never been set, the lock counts as on.
-		boolean lockOn = PreferenceHelper.getInstance(appContext).getBoolean("LOCK_ON_OFF_STATUS", true);
-		return lockOn;
+		return PreferenceHelper.getInstance(appContext).getBoolean("LOCK_ON_OFF_STATUS", true);
 	}
 
 	// =========锁屏模式===========
@@ -49,8 +48,7 @@ public class AppSettings implements PathConstants {
 
 	public static int getLockMode () {
 		// When nothing is stored, mode 2 is returned.
-		int lockMode = PreferenceHelper.getInstance(appContext).getInt("LOCK_MODE",2);
-		return lockMode;
+		return PreferenceHelper.getInstance(appContext).getInt("LOCK_MODE",2);
 	}
 	
 	// ============锁屏初始化判定延时===========
@@ -81,8 +79,7 @@ public class AppSettings implements PathConstants {
 	// ============锁屏手势===========
 
 	public static int getLockGestureMode () {
-		int lockWay = PreferenceHelper.getInstance(appContext).getInt("LOCK_GESTURE_MODE",1);
-		return lockWay;
+		return PreferenceHelper.getInstance(appContext).getInt("LOCK_GESTURE_MODE",1);
 	}
 
 	// ============距离传感器数值===========
@@ -106,8 +103,7 @@ public class AppSettings implements PathConstants {
 	public static float getProximityMaxValue () {
 		// The -1000 and -2000 defaults are only returned when nothing is stored. Callers should
 		// check hasProximityRange or hasProximityTempValue before using them.
-		float value = PreferenceHelper.getInstance(appContext).getFloat("PROXIMITY_MAX_VALUE",-1000.0f);
-		return value;
+		return PreferenceHelper.getInstance(appContext).getFloat("PROXIMITY_MAX_VALUE",-1000.0f);
 	}
 
 	public static void setProximityMinValue (float value) {
@@ -115,8 +111,7 @@ public class AppSettings implements PathConstants {
 	}
 
 	public static float getProximityMinValue () {
-		float value = PreferenceHelper.getInstance(appContext).getFloat("PROXIMITY_MIN_VALUE",-2000.0f);
-		return value;
+		return PreferenceHelper.getInstance(appContext).getFloat("PROXIMITY_MIN_VALUE",-2000.0f);
 	}
 	
 	public static void setProximityTempValue (float value) {
@@ -124,8 +119,7 @@ public class AppSettings implements PathConstants {
 	}
 
 	public static float getProximityTempValue () {
-		float value = PreferenceHelper.getInstance(appContext).getFloat("PROXIMITY_TEMP_VALUE",-2000.0f);
-		return value;
+		return PreferenceHelper.getInstance(appContext).getFloat("PROXIMITY_TEMP_VALUE",-2000.0f);
 	}
 
 	// ============透视通知===========
@@ -172,24 +166,22 @@ public class AppSettings implements PathConstants {
 
 	// ============推广JSON===========
 
-	public static void setPromoteJson (String jastr) {
-		PreferenceHelper.getInstance(appContext).putString("PROMOTE_JSON_STR", jastr);
+	public static void setPromoteJson (String json) {
+		PreferenceHelper.getInstance(appContext).putString("PROMOTE_JSON_STR", json);
 	}
 
 	public static String getPromoteJson () {
-		String jastr = PreferenceHelper.getInstance(appContext).getString("PROMOTE_JSON_STR","");
-		return jastr;
+		return PreferenceHelper.getInstance(appContext).getString("PROMOTE_JSON_STR","");
 	}
 
 	// ============应用推荐JSON===========
 
-	public static void setAppStoreJson (String jastr) {
-		PreferenceHelper.getInstance(appContext).putString("APP_STORE_JSON_STR",jastr);
+	public static void setAppStoreJson (String json) {
+		PreferenceHelper.getInstance(appContext).putString("APP_STORE_JSON_STR",json);
 	}
 
 	public static String getAppStoreJson () {
-		String jastr = PreferenceHelper.getInstance(appContext).getString("APP_STORE_JSON_STR","");
-		return jastr;
+		return PreferenceHelper.getInstance(appContext).getString("APP_STORE_JSON_STR","");
 	}
 
 	// ============白名单应用===========
